@@ -1,0 +1,7 @@
+/*
+ * Empty class with no members or behaviour.
+ */
+package com.belmevex.weita.module.order.activity;
+
+public class MultilayoutActivity {
+}
