@@ -3,12 +3,14 @@ package com.belmevex.weita.utils;
 import android.content.Context;
 
 import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.annotation.GlideModule;
 import com.bumptech.glide.load.engine.cache.LruResourceCache;
 import com.bumptech.glide.module.AppGlideModule;
 
 /**
  * Glide setup for the app. Settings are made in code, not read from the manifest.
  */
+@GlideModule
 public class WeiTaGlideModule extends AppGlideModule {
 
     @Override

@@ -656,7 +656,7 @@ public class RegisterDetailsActivity extends BaseActivity<RegisterContract.Regis
     @NonNull
     private String[] getStrings(List<KeyValueBean> list) {
         String[] mTypeItems = null;
-        if (list != null || list.size() != 0) {
+        if (list != null && list.size() != 0) {
             List<String> mAreaList = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
                 mAreaList.add(list.get(i).getValue());

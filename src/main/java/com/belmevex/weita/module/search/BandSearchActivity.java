@@ -137,6 +137,7 @@ public class BandSearchActivity extends BaseActivity {
                 // replaces the list instead of appending.
                 page = 1;
                 isRefresh = true;
+                smartRefreshLayout.setLoadmoreFinished(false);
                 updateViews(isRefresh);
             }
         });

@@ -98,12 +98,12 @@ public class SettingActivity extends BaseActivity {
     }
 
 
-    /**
-     * set_message_setting is not in this list, so tapping it does nothing here.
-     */
-    @OnClick({R.id.set_modify_password, R.id.set_cache, R.id.set_feedback, R.id.set_aboutus, R.id.mine_logout})
+    @OnClick({R.id.set_message_setting, R.id.set_modify_password, R.id.set_cache, R.id.set_feedback, R.id.set_aboutus, R.id.mine_logout})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.set_message_setting:
+                ActivityLaunchUtils.startActivity(this, SetMessageActivity.class);
+                break;
             case R.id.set_modify_password:
                 ActivityLaunchUtils.startActivity(this, ModifyPasswordActivity.class);
                 break;

@@ -104,6 +104,7 @@ public class SecKillActivity extends BaseActivity<SeckillContract.Presenter> imp
 
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
+                mSmartRefreshLayout.setLoadmoreFinished(false);
                 if (adapter != null && mViewPager.getCurrentItem() < adapter.getCount()){
                     SecKillListFragment fragment = (SecKillListFragment) adapter.getItem(mViewPager.getCurrentItem());
                     if(fragment != null){
@@ -163,6 +164,8 @@ public class SecKillActivity extends BaseActivity<SeckillContract.Presenter> imp
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 LogUtils.i("onTabSelected");
+                // The tabs share one refresh layout, so a new tab may page again.
+                mSmartRefreshLayout.setLoadmoreFinished(false);
                 holder = new ViewHolder(tab.getCustomView());
                 holder.layoutTab.setSelected(true);
                 holder.tvTabName.setSelected(true);
@@ -289,6 +292,7 @@ public class SecKillActivity extends BaseActivity<SeckillContract.Presenter> imp
     @Override
     public void finishRefresh() {
         mSmartRefreshLayout.finishRefresh();
+        mSmartRefreshLayout.finishLoadmore();
     }
 
     public void finishLoadMore() {

@@ -35,7 +35,7 @@ public class MinePresenter implements MineContract.Presenter {
     @Override
     public void getShopInfo() {
         HttpManager.getApiService().getShopInfo()
-                .compose(mView.<ShopInfo>bindToLife())
+                .compose(mView.bindToLife())
                 .compose(ResultTransformer.<ShopInfo>transformer())
                 .subscribe(new BaseObserver<ShopInfo>() {
                     @Override
@@ -56,7 +56,7 @@ public class MinePresenter implements MineContract.Presenter {
     @Override
     public void logout() {
         HttpManager.getApiService().logout()
-                .compose(mView.<Object>bindToLife())
+                .compose(mView.bindToLife())
                 .compose(ResultTransformer.transformer())
                 .subscribe(new BaseObserver<Object>() {
 

@@ -391,7 +391,7 @@ public class GoodCartSKUHolder extends BaseHolderRV<GoodCartBean.SubGoodCartBean
                             return;
                         }
                     } else if (Integer.parseInt(bean.secInventory) <= Integer.parseInt(bean.purchaseMaxLimit)) {
-                        if (amount >= Integer.parseInt(bean.purchaseMaxLimit)) {
+                        if (amount >= Integer.parseInt(bean.secInventory)) {
                             ToastUtils.show("库存" + bean.secInventory + (TextUtils.isEmpty(subGoodCartBean.chargeUnit) ? "件": subGoodCartBean.chargeUnit));
                             return;
                         }

@@ -164,7 +164,8 @@ public class PenOrderDetailsActivity extends BaseActivity {
         }
 
         mDetailsState.setText(AppConstant.getOrderState(bean.getState()));
-        mDetailsShopName.setText("订单编号: " + bean.getOrderNo());
+        mDetailsShopName.setText(bean.getSupplierName());
+        mDetailsId.setText(bean.getOrderNo());
         mDetailsName.setText(bean.getReciver());
         mDetailsPhone.setText(bean.getPhone());
         // getPcaAddress and getAddress are joined with no separator.

@@ -53,7 +53,7 @@ public class AftersalePresenter implements AftersaleContract.Presenter,Aftersale
         // 发起网络请求
         HttpManager.getApiService()
                 .refundProGet(orderNo)
-                .compose(view.<AftersaleResult>bindToLife())
+                .compose(view.bindToLife())
                 .compose(ResultTransformer.<AftersaleResult>transformer())
                 .subscribe(new BaseObserver<AftersaleResult>() {
                     // Receives only what ResultTransformer lets through and passes it straight to
@@ -80,7 +80,7 @@ public class AftersalePresenter implements AftersaleContract.Presenter,Aftersale
         // 发起网络请求
         HttpManager.getApiService()
                 .applyAfterSale(map)
-                .compose(mActivity.<ResultAftersaleData>bindToLife())
+                .compose(mActivity.bindToLife())
                 .compose(ResultTransformer.<ResultAftersaleData>transformer())
                 .subscribe(new ProgressObserver<ResultAftersaleData>(mActivity, "资料上传处理中...") {
                     // The observer takes the activity and a message text; a successful reply goes
@@ -100,7 +100,7 @@ public class AftersalePresenter implements AftersaleContract.Presenter,Aftersale
         // 发起网络请求
         HttpManager.getApiService()
                 .uploadImg(Body)
-        .compose(mActivity.<ResultAftersaleData>bindToLife())
+        .compose(mActivity.bindToLife())
                 .compose(ResultTransformer.<ResultAftersaleData>transformer())
                 .subscribe(new ProgressObserver<ResultAftersaleData>(mActivity, "资料上传处理中...") {
                     // Uses the same observer and message as applyAfterSale, but the reply goes to

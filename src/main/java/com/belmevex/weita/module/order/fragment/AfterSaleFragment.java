@@ -67,8 +67,8 @@ public class AfterSaleFragment extends BaseFragment {
     }
 
     /**
-     * Once the list comes back empty, the refresh layout is hidden and never shown again here, so
-     * later non-empty results stay hidden.
+     * An empty list shows the empty view in place of the refresh layout; a later non-empty result
+     * shows the list again.
      */
     public void onReceivedDataSuccess(AfterSaleListBean bean){
         mSmartRefreshLayout.finishRefresh();
@@ -76,6 +76,9 @@ public class AfterSaleFragment extends BaseFragment {
         if(bean.getList().size()==0){
             mSmartRefreshLayout.setVisibility(View.GONE);
             mOrderNull.setVisibility(View.VISIBLE);
+        }else{
+            mSmartRefreshLayout.setVisibility(View.VISIBLE);
+            mOrderNull.setVisibility(View.GONE);
         }
         mAfterSaleOutAdapter.setDatas(bean.getList());
     }

@@ -68,14 +68,18 @@ public class AllOrderFragment extends BaseFragment {
         mAllOrderListPresenter.getData(false);
     }
     /**
-     * An empty result hides the list permanently in this fragment; a later non-empty load does not
-     * restore it.
+     * An empty result shows the empty view in place of the list; a later non-empty load shows the
+     * list again.
      */
     public void onGetDataSuccess(OrderListBean orderListBean){
         mSmartRefreshLayout.finishRefresh();
+        mIntentnetfail.setVisibility(View.GONE);
         if(orderListBean.getList().size()==0){
             mSmartRefreshLayout.setVisibility(View.GONE);
             mOrderNull.setVisibility(View.VISIBLE);
+        }else{
+            mSmartRefreshLayout.setVisibility(View.VISIBLE);
+            mOrderNull.setVisibility(View.GONE);
         }
         mAllOrderOutAdapter.setDatas(orderListBean.getList());
         // Must follow setDatas so deleteDatasSuccess edits the list the adapter holds.
@@ -100,7 +104,7 @@ public class AllOrderFragment extends BaseFragment {
         ToastUtils.show("关闭成功");
     }
     /**
-     * Shows the network failure view in place of the list; nothing here hides it again.
+     * Shows the network failure view in place of the list; the next successful load hides it again.
      */
     public void loadDataFail(){
         mIntentnetfail.setVisibility(View.VISIBLE);

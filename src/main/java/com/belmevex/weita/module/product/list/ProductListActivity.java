@@ -269,6 +269,7 @@ public class ProductListActivity extends BaseActivity<ProductListContract.Presen
                 // A refresh restarts at page 1 and replaces the data rather than appending it.
                 page = 1;
                 isRefresh = true;
+                mSmartRefreshLayout.setLoadmoreFinished(false);
                 updateViews(isRefresh);
             }
         });
@@ -284,6 +285,8 @@ public class ProductListActivity extends BaseActivity<ProductListContract.Presen
         if ((obj.getGoodsList() == null || obj.getGoodsList().getList() == null || obj.getGoodsList().getList().size() == 0) && page == 1) {
             rlPdListEmpty.setVisibility(View.VISIBLE);
             llPdListContain.setVisibility(View.GONE);
+            ivEmpty.setImageResource(R.mipmap.bg_bitmap6);
+            tvState.setText("暂无相关商品");
         } else if (obj.getGoodsList() != null) {
             rlPdListEmpty.setVisibility(View.GONE);
             llPdListContain.setVisibility(View.VISIBLE);

@@ -294,16 +294,19 @@ public class CollectActivity extends BaseActivity {
 
 
     /**
-     * Leaves edit mode without a tab index, for example when the goods list loads empty. This
-     * method hides only the shop checkboxes and does not reset either fragment's intent state or
-     * the transparent overlay.
+     * Leaves edit mode without a tab index, for example when a list loads empty: both tabs' checkboxes
+     * and intent states are reset, and the transparent overlay is hidden.
      */
     public void cancleCollectBottom() {
 
         //全选按钮 显示恢复
         mCbSelectAll.setChecked(false);
         //恢复按钮状态
+        mGoodsFragment.setCbVisible(false);
         mShopFragment.setCbVisible(false);
+        mGoodsFragment.setIntentState(INTENTSATE);
+        mShopFragment.setIntentState(INTENTSATE);
+        mTransparentEdition.setVisibility(View.GONE);
         mCollectEdit.setText("编辑");
         mSelectedState = true;
         mCollectBottom.setVisibility(View.GONE);

@@ -85,6 +85,9 @@ public class CollectGoodsFragment extends BaseFragment {
 
 			return;
 		}
+		mCollectGoodsRv.setVisibility(View.VISIBLE);
+		mCollectGoodsEmpty.setVisibility(View.GONE);
+		mCollectGoodsFail.setVisibility(View.GONE);
 		//保存全选用的数据
 		collectListBeanProList = collectListBean.getProList();
 		// mProList is set from the new response on the next line, so this clear() empties the

@@ -70,6 +70,9 @@ public class CollectShopFragment extends BaseFragment {
             return;
         }
 
+        mCollectRv.setVisibility(View.VISIBLE);
+        mCollectGoodsEmpty.setVisibility(View.GONE);
+        mCollectGoodsFail.setVisibility(View.GONE);
         // The old list is cleared before it is replaced; the adapter still holds it until setDatas
         // runs.
         if (mProList != null) mProList.clear();

@@ -545,11 +545,9 @@ public class ProductListFragment extends BaseFragment implements View.OnClickLis
                     supplierProductListAdapter.addData(obj.getGoodsList().getList());
                 }
                 // The last page is reached when the current page equals the total page count;
-                // load-more is then disabled so no request past the end is sent. It is never
-                // re-enabled here, so a later filter change still cannot load further pages.
-                if (goodsList.getCurrPage() == goodsList.getTotalPage()) {
-                    smartRefreshLayout.setLoadmoreFinished(true);
-                }
+                // load-more is then disabled so no request past the end is sent, and a new first
+                // page after a filter or sort change enables it again.
+                smartRefreshLayout.setLoadmoreFinished(goodsList.getCurrPage() == goodsList.getTotalPage());
             }
         }
     }

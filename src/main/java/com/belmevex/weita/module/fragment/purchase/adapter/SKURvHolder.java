@@ -411,7 +411,7 @@ public class SKURvHolder extends BaseHolderRV<GoodCartBean.SubGoodCartBean.SubGo
                             return;
                         }
                     } else if (Integer.parseInt(bean.secInventory) <= Integer.parseInt(bean.purchaseMaxLimit)) {
-                        if (count >= Integer.parseInt(bean.purchaseMaxLimit)) {
+                        if (count >= Integer.parseInt(bean.secInventory)) {
                             ToastUtils.show("库存" + bean.secInventory + (TextUtils.isEmpty(bean1.chargeUnit) ? "件" : bean1.chargeUnit));
                             return;
                         }

@@ -1,0 +1,29 @@
+package com.belmevex.weita.widget;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.support.v7.widget.AppCompatTextView;
+import android.util.AttributeSet;
+
+/**
+ * 可指定图标大小的 TextView：position 0 左、1 上、2 右、3 下
+ */
+public class DrawableTextView extends AppCompatTextView {
+
+    public DrawableTextView(Context context) {
+        super(context);
+    }
+
+    public DrawableTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setDrawable(int position, Drawable drawable, int width, int height) {
+        if (drawable != null) {
+            drawable.setBounds(0, 0, width, height);
+        }
+        Drawable[] drawables = getCompoundDrawables();
+        drawables[position] = drawable;
+        setCompoundDrawables(drawables[0], drawables[1], drawables[2], drawables[3]);
+    }
+}

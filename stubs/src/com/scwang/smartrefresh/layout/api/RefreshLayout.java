@@ -1,0 +1,8 @@
+// Stand-in of SmartRefreshLayout (com.scwang.smartrefresh): the layout as its listeners see it.
+package com.scwang.smartrefresh.layout.api;
+
+public interface RefreshLayout {
+    boolean isLoading();
+
+    boolean isEnableLoadmore();
+}
