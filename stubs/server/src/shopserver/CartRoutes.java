@@ -203,9 +203,8 @@ class CartRoutes {
 
     /** A SKU's place in the running flash sale: {id (session), price, stock (left), limit}; null when none or sold out. */
     static JSONObject flash(JSONObject sku) {
-        Store st = Store.get();
-        JSONObject p = st.productOfSku(sku.getLongValue("id")), ses = st.runningSeckillOf(p.getLongValue("id"));
-        JSONObject k = ses == null ? null : Store.entrySku(Store.entry(ses, p.getLongValue("id")), sku.getLongValue("id"));
+        JSONObject ses = session(Store.get().productOfSku(sku.getLongValue("id")), null, true);
+        JSONObject k = ses == null ? null : Store.entrySku(ses, sku.getLongValue("id"));
         if (k == null || k.getIntValue("inventory") <= k.getIntValue("ordered")) return null;
         JSONObject f = new JSONObject(true);
         f.put("id", ses.getString("id"));
