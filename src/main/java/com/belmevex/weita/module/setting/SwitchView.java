@@ -15,7 +15,6 @@ public class SwitchView extends View {
 
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF mRect = new RectF();
-    private boolean opened = true;
 
     public SwitchView(Context context) {
         this(context, null);
@@ -24,16 +23,13 @@ public class SwitchView extends View {
     public SwitchView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setClickable(true);
+        setSelected(true);
     }
 
-    public boolean isOpened() {
-        return opened;
-    }
-
+    /** 开关状态即 View 的选中状态 */
     @Override
     public boolean performClick() {
-        opened = !opened;
-        invalidate();
+        setSelected(!isSelected());
         return super.performClick();
     }
 
@@ -45,6 +41,7 @@ public class SwitchView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
+        boolean opened = isSelected();
         float h = getHeight();
         float w = getWidth();
         mRect.set(0, 0, w, h);
