@@ -1,7 +1,10 @@
 package com.belmevex.weita.module.login;
 
+import android.content.Intent;
+
 import com.belmevex.weita.R;
 import com.belmevex.weita.TestSupport;
+import com.belmevex.weita.model.bean.ShopDetails;
 import com.belmevex.weita.model.constant.AppConstant;
 import com.belmevex.weita.model.event.LoginEvent;
 import com.orhanobut.hawk.Hawk;
@@ -19,6 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -71,6 +75,23 @@ public class LoginActivityTest {
         waitForToast("认证失败,请重新提交注册资料");
         assertFalse(AppConstant.isLogin());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void refusedShopFromSourceFiveGoesOnToResubmitItsDetails() {
+        logIn("13800000005", "123456");
+        TestSupport.waitFor(new TestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return activity.isFinishing();
+            }
+        });
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RegisterDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("13800000005", next.getStringExtra(AppConstant.Mobile));
+        ShopDetails details = (ShopDetails) next.getSerializableExtra(AppConstant.ShopDetails);
+        assertEquals(15, details.getDetail().getShopId());
+        assertFalse(AppConstant.isLogin());
     }
 
     @Test
