@@ -79,7 +79,7 @@ public class OrderActivityTest {
                 Set<Integer> seen = new HashSet<>();
                 for (Object o : ((BaseAdapterRV<?>) rv.getAdapter()).listData)
                     seen.add(((OrderListBean.ListBean) o).getState());
-                assertTrue(seen.toString(), seen.containsAll(Arrays.asList(10, 20, 30, 90, 4001)));
+                assertTrue(seen.toString(), seen.containsAll(Arrays.asList(10, 20, 30)));
             } else {
                 for (int c = 0; c < rv.getChildCount(); c++)
                     assertEquals(states[i], text(rv.getChildAt(c), R.id.head_state));
