@@ -4,7 +4,7 @@
 // shipmentNo, afterSaleDetailVOList[{orderDetailId, skuId, productName, productImg, productProps, productPrice,
 // productNum, productType}]}. States: 10 applied; a return is agreed at once (20, the buyer sends the goods back);
 // 60 once the return shipment is written. A refund-only request stays 10 (the app shows it as being handled
-// after latestAgreeDate). A cancelled request (state 10 or 20) is dropped and its quantities become returnable.
+// after latestAgreeDate). A cancelled request (state 10 or 20) is closed (40) and its quantities become returnable.
 package shopserver;
 
 import com.alibaba.fastjson.JSONArray;
@@ -115,13 +115,14 @@ class AfterSaleRoutes {
         s.get("reufnd/cancelAfterSale/{refundNo}", r -> {
             Store.Account a = r.account();
             JSONObject as = find(a, r.var("refundNo"));
-            if (as.getIntValue("afterSaleState") > 20) throw new ApiException("退货已寄出，不能取消");
+            int st = as.getIntValue("afterSaleState");
+            if (st != 10 && st != 20) throw new ApiException(st > 50 ? "退货已寄出，不能取消" : "当前售后状态不能取消");
             JSONObject o = OrderRoutes.order(a, as.getString("orderNo"));
             for (Object x : as.getJSONArray("afterSaleDetailVOList")) {
                 JSONObject ln = OrderRoutes.line(o, ((JSONObject) x).getString("orderDetailId"));
                 ln.put("returnNum", ln.getIntValue("returnNum") - ((JSONObject) x).getIntValue("productNum"));
             }
-            a.afterSales.remove(as);
+            as.put("afterSaleState", 40);
             OrderRoutes.refresh(a, o);
             r.message = "取消成功";
             return null;

@@ -166,7 +166,10 @@ class OrderRoutes {
         o.put("latestExpress", last == null ? null : last.getString("acceptStation"));
         o.put("latestExpressTime", last == null ? null : last.getString("acceptTime"));
         int open = 0;
-        for (JSONObject as : a.afterSales) if (as.getString("orderNo").equals(o.getString("orderNo"))) open = 1;
+        for (JSONObject as : a.afterSales) {
+            int st = as.getIntValue("afterSaleState"); // 30 refused, 40 closed, 50 refunded: no longer open
+            if (as.getString("orderNo").equals(o.getString("orderNo")) && (st < 30 || st > 50)) open = 1;
+        }
         o.put("afterSaleState", open);
         return o;
     }
@@ -293,7 +296,7 @@ class OrderRoutes {
 
     // ---- the data file and the seeded orders ----
 
-    /** orders.json beside the catalogue: couriers, and orders seeded for the first approved account. */
+    /** orders.json beside the catalogue: couriers, and seeded orders (for the first approved account unless one names another). */
     static JSONObject data() {
         Store st = Store.get();
         if (st.orderData == null) {
@@ -310,7 +313,7 @@ class OrderRoutes {
     }
 
     /**
-     * Seeds, once, the orders of orders.json into the first approved account: each names its state, its
+     * Seeds, once, the orders of orders.json into the first approved account (or the one its "mobile" names): each names its state, its
      * lines ({skuId, num}), its age in minutes ("createdMinutesAgo", "paidMinutesAgo", "sentMinutesAgo",
      * "receivedMinutesAgo") and, when shipped, a courier and traces ({minutesAgo, station}, newest first).
      */
@@ -319,14 +322,15 @@ class OrderRoutes {
         JSONObject d = data();
         if (st.ordersSeeded) return;
         st.ordersSeeded = true;
-        Store.Account a = null;
-        for (Store.Account x : st.accounts.values()) if (a == null && x.approveState == Store.APPROVED) a = x;
-        if (a == null) return;
-        JSONObject addr = a.addresses.isEmpty() ? null : a.addresses.get(0);
-        for (JSONObject x : a.addresses) if (x.getIntValue("isDefault") == 1) addr = x;
+        Store.Account first = null;
+        for (Store.Account x : st.accounts.values()) if (first == null && x.approveState == Store.APPROVED) first = x;
         long now = st.now();
         for (Object so : d.getJSONArray("orders")) {
             JSONObject seed = (JSONObject) so;
+            Store.Account a = seed.containsKey("mobile") ? st.accounts.get(seed.getString("mobile")) : first;
+            if (a == null) continue;
+            JSONObject addr = a.addresses.isEmpty() ? null : a.addresses.get(0);
+            for (JSONObject x : a.addresses) if (x.getIntValue("isDefault") == 1) addr = x;
             JSONObject o = null;
             Map<Long, Integer> perProduct = new LinkedHashMap<>();
             for (Object lo : seed.getJSONArray("lines"))
