@@ -277,6 +277,7 @@ public class AfterSaleDetails extends BaseActivity {
                 mDetailsButton2.setVisibility(View.GONE);
                 break;
             case 60:
+                mXxx.setVisibility(View.GONE);
                 mDetailsButton2.setVisibility(View.GONE);
                 mYyy.setVisibility(View.VISIBLE);
                 mZzz.setVisibility(View.VISIBLE);

@@ -105,6 +105,7 @@ public class AfterSaleDetailsTest {
         TestSupport.waitFor(() -> "ZT123456789".equals(text(a, R.id.express_no)));
         assertEquals("退款中", text(a, R.id.details_aftersate));
         assertEquals("中通快递", text(a, R.id.express_company));
+        assertEquals(View.GONE, a.findViewById(R.id.xxx).getVisibility()); // no second entry offered
 
         // a second entry for the same request is refused by the server
         TestSupport.click(stale, R.id.selectExpress);
