@@ -166,7 +166,10 @@ class OrderRoutes {
         o.put("latestExpress", last == null ? null : last.getString("acceptStation"));
         o.put("latestExpressTime", last == null ? null : last.getString("acceptTime"));
         int open = 0;
-        for (JSONObject as : a.afterSales) if (as.getString("orderNo").equals(o.getString("orderNo"))) open = 1;
+        for (JSONObject as : a.afterSales) {
+            int st = as.getIntValue("afterSaleState"); // 30 refused, 40 closed, 50 refunded: no longer open
+            if (as.getString("orderNo").equals(o.getString("orderNo")) && (st < 30 || st > 50)) open = 1;
+        }
         o.put("afterSaleState", open);
         return o;
     }
