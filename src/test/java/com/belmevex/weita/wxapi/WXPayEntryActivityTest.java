@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.belmevex.weita.TestSupport;
+import com.belmevex.weita.module.goodcart.CartFixture;
 import com.belmevex.weita.module.goodcart.MyOrderActivity;
 import com.belmevex.weita.module.goodcart.MyOrderActivityTest;
 import com.belmevex.weita.module.order.activity.OrderActivity;
@@ -16,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,8 +55,7 @@ public class WXPayEntryActivityTest {
         int[] codes = {BaseResp.ErrCode.ERR_OK, BaseResp.ErrCode.ERR_USER_CANCEL};
         String[] toasts = {"付款成功", "支付失败"};
         for (int i = 0; i < 2; i++) {
-            ActivityController<MyOrderActivity> controller = MyOrderActivityTest.settled(MyOrderActivityTest.SHOP);
-            MyOrderActivity order = controller.get();
+            MyOrderActivity order = MyOrderActivityTest.settled(MyOrderActivityTest.SHOP);
             weChatAnswers(codes[i]);
             TestSupport.settle();
             assertTrue(order.isFinishing());
@@ -64,7 +63,7 @@ public class WXPayEntryActivityTest {
             Intent next = shadowOf(order).getNextStartedActivity();
             assertEquals(OrderActivity.class.getName(), next.getComponent().getClassName());
             assertEquals(1 - i, next.getIntExtra("payStatus", -1));
-            controller.pause().stop().destroy();
+            CartFixture.closeAll();
         }
     }
 }

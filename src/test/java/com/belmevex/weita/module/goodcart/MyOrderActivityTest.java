@@ -11,16 +11,15 @@ import android.widget.TextView;
 import com.belmevex.weita.R;
 import com.belmevex.weita.TestSupport;
 import com.belmevex.weita.http.manager.HttpManager;
-import com.belmevex.weita.model.bean.goodscart.GoodCartListsBean;
 import com.belmevex.weita.model.bean.order.OrderListBean;
 import com.belmevex.weita.module.address.AddressManagerActivity;
 import com.belmevex.weita.module.order.activity.OrderActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,13 +38,12 @@ public class MyOrderActivityTest {
     /** An approved shop with a default address (周洁) and a second one (周明); no other test uses it. */
     public static final String SHOP = "13800000007";
     /** 3 bras (supplier 301, ¥45, no freight) and 10 socks (supplier 303, ¥4.8, freight ¥10). */
-    static final String[][] GOODS = {{"1001", "100101", "3"}, {"1007", "100701", "10"}};
+    static final Object[] GOODS = {"100101", 3, "100701", 10};
 
-    public static ActivityController<MyOrderActivity> settled(String mobile) {
-        ActivityController<MyOrderActivity> controller = CheckoutSupport.checkout(mobile, GOODS);
-        final MyOrderActivity order = controller.get();
+    public static MyOrderActivity settled(String mobile) {
+        final MyOrderActivity order = CheckoutSupport.checkout(mobile, GOODS);
         TestSupport.waitFor(() -> !"¥0.00".equals(text(order, R.id.tv_order_price)) && text(order, R.id.tv_order_price).length() > 0);
-        return controller;
+        return order;
     }
 
     static String text(Activity a, int id) {
@@ -64,24 +62,20 @@ public class MyOrderActivityTest {
         return HttpManager.getApiService().getOrderList(q).blockingFirst().getData().getList();
     }
 
-    static int inCart(String skuId) {
-        int n = 0;
-        for (GoodCartListsBean.ShopCartListBean shop : HttpManager.getApiService().getGooDCartListsDatas().blockingFirst().getData().getShopCartList())
-            for (GoodCartListsBean.ShopCartListBean.SpuListBean spu : shop.getSpuList())
-                for (GoodCartListsBean.ShopCartListBean.SpuListBean.SkulistBean sku : spu.getSkulist())
-                    if (sku.getSkuid().equals(skuId)) n += sku.getProductNum();
-        return n;
-    }
-
     static Dialog submit(MyOrderActivity order) {
         TestSupport.click(order, R.id.tv_commitOrder);
         TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         return ShadowDialog.getLatestDialog();
     }
 
+    @After
+    public void closeScreens() {
+        CartFixture.closeAll();
+    }
+
     @Test
     public void confirmsAnOrderWithAnotherAddressAndSubmitsItUnpaid() {
-        MyOrderActivity order = settled(SHOP).get();
+        MyOrderActivity order = settled(SHOP);
         String header = CheckoutSupport.texts(row(order, 0));
         assertEquals("周洁|13800000007|收货地址：广东省广州市荔湾区中山路7号|", header);
         assertEquals("广州柔美内衣有限公司|共3件|商品金额|¥135.00|运费|¥0.00|小计|¥135.00|", CheckoutSupport.texts(row(order, 1)));
@@ -103,7 +97,6 @@ public class MyOrderActivityTest {
         shadowOf(order).receiveResult(pick, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
         assertEquals("周明|13900000007|收货地址：浙江省杭州市上城区解放路8号|", CheckoutSupport.texts(row(order, 0)));
 
-        int before = inCart("100101");
         Dialog pay = submit(order);
         assertEquals("¥193.00", ((TextView) pay.findViewById(R.id.tv_payPrice)).getText().toString());
         assertFalse(order.findViewById(R.id.tv_commitOrder).isEnabled());
@@ -111,15 +104,16 @@ public class MyOrderActivityTest {
         assertEquals(10, made.get(0).getState());
         assertEquals(10, made.get(1).getState());
         assertEquals(193.0, made.get(0).getPayment() + made.get(1).getPayment(), 0.001);
-        assertEquals(before - 3, inCart("100101"));
+        assertFalse(CartFixture.cart().containsKey("100101:1") || CartFixture.cart().containsKey("100701:1"));
         assertEquals("周明", HttpManager.getApiService().getOrderDetailsList(made.get(0).getOrderNo()).blockingFirst().getData().getReciver());
     }
 
-    /** Pays in the dialog; the order screen then finishes and opens the orders with the code's status. */
+    /** Submits and pays by way (0: WeChat, the default; cb_zhifubao: Alipay; iv_cancel_pay: closes the dialog); the
+     *  order screen then finishes and opens the orders with the code's status. */
     static Intent pay(MyOrderActivity order, int way) {
         Dialog pay = submit(order);
-        if (way != 0) pay.findViewById(way).performClick();
-        pay.findViewById(way == R.id.iv_cancel_pay ? R.id.iv_cancel_pay : R.id.tv_pay_now).performClick();
+        if (way == R.id.cb_zhifubao) pay.findViewById(way).performClick();
+        pay.findViewById(way == R.id.iv_cancel_pay ? way : R.id.tv_pay_now).performClick();
         TestSupport.waitFor(order::isFinishing);
         assertFalse(pay.isShowing());
         Intent next = shadowOf(order).getNextStartedActivity();
@@ -130,7 +124,7 @@ public class MyOrderActivityTest {
 
     @Test
     public void alipayStandInAnswersUnpaid() {
-        Intent next = pay(settled(SHOP).get(), R.id.cb_zhifubao);
+        Intent next = pay(settled(SHOP), R.id.cb_zhifubao);
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertEquals(0, next.getIntExtra("payStatus", -1));
         assertEquals(10, orders().get(0).getState());
@@ -138,7 +132,7 @@ public class MyOrderActivityTest {
 
     @Test
     public void weChatPayWithoutWeChatInstalledAsksToInstallIt() {
-        Intent next = pay(settled(SHOP).get(), 0);
+        Intent next = pay(settled(SHOP), 0);
         assertEquals("请安装微信", ShadowToast.getTextOfLatestToast());
         assertEquals(0, next.getIntExtra("payStatus", -1));
         assertEquals(10, orders().get(0).getState());
@@ -146,14 +140,14 @@ public class MyOrderActivityTest {
 
     @Test
     public void closingThePaymentLeavesTheOrderUnpaid() {
-        Intent next = pay(settled(SHOP).get(), R.id.iv_cancel_pay);
+        Intent next = pay(settled(SHOP), R.id.iv_cancel_pay);
         assertEquals(0, next.getIntExtra("payStatus", -1));
         assertEquals(10, orders().get(0).getState());
     }
 
     @Test
     public void withoutADefaultAddressTheHintShowsAndSubmittingIsRefused() {
-        final MyOrderActivity order = CheckoutSupport.checkout("13800000009", GOODS).get();
+        final MyOrderActivity order = CheckoutSupport.checkout("13800000009", GOODS);
         ListView lv = order.findViewById(R.id.rv_my_Order);
         TestSupport.waitFor(() -> lv.getChildAt(0).findViewById(R.id.tv_selectedAddress).getVisibility() == View.VISIBLE);
         assertEquals(View.INVISIBLE, lv.getChildAt(0).findViewById(R.id.ll_address).getVisibility());

@@ -5,6 +5,7 @@ import android.widget.ListView;
 
 import com.belmevex.weita.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,10 +17,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class OrderListActivityTest {
 
+    @After
+    public void closeScreens() {
+        CartFixture.closeAll();
+    }
+
     @Test
     public void showsTheGoodsOfOneShopInTheOrder() {
         MyOrderActivity order = CheckoutSupport.checkout(MyOrderActivityTest.SHOP,
-                new String[]{"1001", "100101", "2"}, new String[]{"1001", "100104", "1"}, new String[]{"1007", "100701", "10"}).get();
+                "100101", 2, "100104", 1, "100701", 10);
         ListView rows = order.findViewById(R.id.rv_my_Order);
         rows.getAdapter().getView(1, null, rows).findViewById(R.id.rl_toOrderList).performClick();
         Intent next = shadowOf(order).getNextStartedActivity();
