@@ -93,7 +93,7 @@ public class AddressManagerActivityTest {
 
     @Test
     public void withoutAddressesTheEmptyViewShows() {
-        TestSupport.logIn("13800000009", "123456");
+        TestSupport.logIn("13800000027", "123456");
         AddressManagerActivity list = open().get();
         assertEquals(View.INVISIBLE, list.findViewById(R.id.rv_address_manager).getVisibility());
     }

@@ -147,7 +147,7 @@ public class MyOrderActivityTest {
 
     @Test
     public void withoutADefaultAddressTheHintShowsAndSubmittingIsRefused() {
-        final MyOrderActivity order = CheckoutSupport.checkout("13800000009", GOODS);
+        final MyOrderActivity order = CheckoutSupport.checkout("13800000027", GOODS);
         ListView lv = order.findViewById(R.id.rv_my_Order);
         TestSupport.waitFor(() -> lv.getChildAt(0).findViewById(R.id.tv_selectedAddress).getVisibility() == View.VISIBLE);
         assertEquals(View.INVISIBLE, lv.getChildAt(0).findViewById(R.id.ll_address).getVisibility());
