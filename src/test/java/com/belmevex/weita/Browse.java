@@ -64,6 +64,11 @@ public final class Browse {
         throw new AssertionError("no item shows " + text);
     }
 
+    /** Waits until every section of the home tab is in: the flash sale block (item 9) and the recommended products. */
+    public static void waitForHome(final RecyclerView home) {
+        TestSupport.waitFor(() -> count(home) > 20 && item(home, 9).findViewById(R.id.tv_more) != null);
+    }
+
     /** Taps the right-hand text of a home section title ("活动专区", "推荐产品"). */
     public static void tapHomeTitle(RecyclerView home, String title) {
         for (int i = 0; i < count(home); i++) {

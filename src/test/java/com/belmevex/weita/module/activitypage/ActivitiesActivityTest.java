@@ -35,7 +35,7 @@ public class ActivitiesActivityTest {
         TestSupport.startServer();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         final RecyclerView home = main.findViewById(R.id.recyclerview);
-        TestSupport.waitFor(() -> Browse.count(home) > 12);
+        Browse.waitForHome(home);
         Browse.tapHomeTitle(home, "活动专区");
         ActivitiesActivity list = Browse.next(main, ActivitiesActivity.class);
         RecyclerView acts = list.findViewById(R.id.recyclerview);

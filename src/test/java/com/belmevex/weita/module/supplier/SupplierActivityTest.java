@@ -124,7 +124,7 @@ public class SupplierActivityTest {
         TestSupport.click(shop, R.id.ll_collection_bg);
         assertEquals(LoginActivity.class.getName(), shadowOf(shop).getNextStartedActivity().getComponent().getClassName());
 
-        TestSupport.logIn("13800000006", "123456");
+        TestSupport.logIn("13800050001", "123456");
         TextView follow = shop.findViewById(R.id.tv_collection);
         TestSupport.settle();
         assertEquals("收藏商家", follow.getText().toString());

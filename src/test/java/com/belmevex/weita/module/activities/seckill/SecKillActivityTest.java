@@ -45,7 +45,7 @@ public class SecKillActivityTest {
         TestSupport.startServer();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         final RecyclerView home = main.findViewById(R.id.recyclerview);
-        TestSupport.waitFor(() -> Browse.count(home) > 12);
+        Browse.waitForHome(home);
         Browse.item(home, 9).findViewById(R.id.tv_more).performClick();
         seckill = Browse.next(main, SecKillActivity.class);
         final TabLayout tabs = seckill.findViewById(R.id.tablayout);

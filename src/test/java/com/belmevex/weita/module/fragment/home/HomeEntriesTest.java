@@ -81,6 +81,7 @@ public class HomeEntriesTest {
 
     @Test
     public void theRecommendedTitleOpensAllRecommendedProducts() {
+        Browse.waitForHome(home);
         Browse.tapHomeTitle(home, "推荐产品");
         ProductListActivity list = Browse.next(main, ProductListActivity.class);
         assertEquals("搜索商品", ((TextView) list.findViewById(R.id.tv_search_title)).getText().toString());
