@@ -193,15 +193,17 @@ class CatalogRoutes {
             List<JSONObject> recs = new ArrayList<>();
             for (JSONObject b : st.brands.values()) if (b.getIntValue("recommend") > 0) recs.add(b);
             recs.sort(Comparator.comparingInt(b -> b.getIntValue("recommend")));
-            JSONArray list = new JSONArray();
-            for (JSONObject b : Store.slice(recs, r.integer("page", 1), r.integer("limit", 10))) {
-                JSONObject j = new JSONObject(true);
-                j.put("brandId", b.getString("id"));
-                j.put("supplierId", b.getString("supplierId"));
-                j.put("imgUrl", b.getString("recommendImg"));
-                list.add(j);
+            List<JSONObject> all = new ArrayList<>(); // 每张推荐图一条
+            for (JSONObject b : recs) {
+                for (String img : b.getString("recommendImg").split(",")) {
+                    JSONObject j = new JSONObject(true);
+                    j.put("brandId", b.getString("id"));
+                    j.put("supplierId", b.getString("supplierId"));
+                    j.put("imgUrl", img);
+                    all.add(j);
+                }
             }
-            return obj("brandrecommendList", list);
+            return obj("brandrecommendList", Store.slice(all, r.integer("page", 1), r.integer("limit", 10)));
         });
 
         // 供应商
@@ -435,10 +437,11 @@ class CatalogRoutes {
         byte[] b = pngs.get(name);
         if (b != null) return b;
         System.setProperty("java.awt.headless", "true");
-        BufferedImage img = new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB);
+        int w = name.startsWith("banner") ? 270 : 120; // 轮播图是横幅（360dp×160dp）
+        BufferedImage img = new BufferedImage(w, 120, BufferedImage.TYPE_INT_RGB);
         java.awt.Graphics2D g = img.createGraphics();
         g.setColor(Color.getHSBColor((name.hashCode() & 0xffff) / 65535f, 0.35f, 0.9f));
-        g.fillRect(0, 0, 120, 120);
+        g.fillRect(0, 0, w, 120);
         g.dispose();
         ByteArrayOutputStream bo = new ByteArrayOutputStream();
         javax.imageio.ImageIO.write(img, "png", bo);
