@@ -75,7 +75,7 @@ public class BandPagesTest {
         assertEquals("9号针织", ((TextView) Browse.item(list, 0).findViewById(R.id.tv_band_name)).getText().toString());
 
         View letters = all.findViewById(R.id.letterListView);
-        float y = letters.getHeight() * 7.5f / 27; // "H"
+        float y = letters.getHeight() * 8.5f / 28; // "H"
         letters.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 5, y, 0));
         TextView hint = all.findViewById(R.id.tv_hint_text);
         assertEquals("H", hint.getText().toString());
