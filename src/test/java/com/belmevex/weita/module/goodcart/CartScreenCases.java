@@ -240,6 +240,22 @@ public abstract class CartScreenCases {
     }
 
     @Test
+    public void theDialogsPlusStopsAFlashSaleSkuAtItsStockWhenThatIsUnderItsLimit() {
+        openWith("100907", 1); // flash-sale stock 2, limit 3
+        sku("颜色:白色;尺码:S", true).findViewById(R.id.tv_cart_goods_amount).performClick();
+        TextView field = ShadowDialog.getLatestDialog().findViewById(R.id.et_notify_goodCart_count);
+        View plus = ShadowDialog.getLatestDialog().findViewById(R.id.ib_plus);
+        plus.performClick();
+        assertEquals("2", field.getText().toString());
+        int shown = ShadowToast.shownToastCount();
+        plus.performClick(); // refused by "+" itself: one toast (an overshoot to 3 would be put back by the field with a second)
+        assertEquals("2", field.getText().toString());
+        assertEquals(shown + 1, ShadowToast.shownToastCount());
+        assertEquals("库存2套", ShadowToast.getTextOfLatestToast());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+    }
+
+    @Test
     public void deletesTheSelectedItemsOnceConfirmed() {
         openWith("100101", 5, "100104", 2, "100801", 4);
         click(screen.findViewById(R.id.toolbar_editOrFinish));
