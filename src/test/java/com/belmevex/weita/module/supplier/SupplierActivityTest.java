@@ -135,6 +135,7 @@ public class SupplierActivityTest {
         open("304", null); // the state comes from the server when the shop opens again
         TextView again = shop.findViewById(R.id.tv_collection);
         TestSupport.waitFor(() -> "已收藏".equals(again.getText().toString()));
+        TestSupport.settle(); // the sticky LoginEvent reads the state once more: let that answer land first
         TestSupport.click(shop, R.id.ll_collection_bg);
         TestSupport.waitFor(() -> "收藏商家".equals(again.getText().toString()));
         assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());
