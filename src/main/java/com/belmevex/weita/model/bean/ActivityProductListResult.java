@@ -54,60 +54,6 @@ public class ActivityProductListResult {
         this.productList = productList;
     }
 
-    public static class ProductListBean {
-        private String id;
-        private String name;
-        private String mainImg;
-        private String showPrice;
-        private int minNum;
-        private int saleNum;
-
-        public String getId() {
-            return id;
-        }
-
-        public void setId(String id) {
-            this.id = id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
-
-        public String getMainImg() {
-            return mainImg;
-        }
-
-        public void setMainImg(String mainImg) {
-            this.mainImg = mainImg;
-        }
-
-        public String getShowPrice() {
-            return showPrice;
-        }
-
-        public void setShowPrice(String showPrice) {
-            this.showPrice = showPrice;
-        }
-
-        public int getMinNum() {
-            return minNum;
-        }
-
-        public void setMinNum(int minNum) {
-            this.minNum = minNum;
-        }
-
-        public int getSaleNum() {
-            return saleNum;
-        }
-
-        public void setSaleNum(int saleNum) {
-            this.saleNum = saleNum;
-        }
+    public static class ProductListBean extends GoodsInfo {
     }
 }
