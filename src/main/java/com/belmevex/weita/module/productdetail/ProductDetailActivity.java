@@ -875,7 +875,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     /**
      * The button stays disabled until addToCartFailed re-enables it or dismissSheet's animation
      * ends. Only SKUs with a positive pdCartCount are sent. If the selection is empty, a toast is
-     * shown and the button is left disabled until the sheet is reopened.
+     * shown and the button is enabled again.
      */
     private void addSkuToCart() {
         tvAddSure.setEnabled(false);
@@ -897,6 +897,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         }
         if (skuMapLists.size() == 0) {
             ToastUtils.show("请选择要加入购物车的商品");
+            tvAddSure.setEnabled(true);
         } else {
             presenter.addGoodToCart(skuMapLists);
         }
