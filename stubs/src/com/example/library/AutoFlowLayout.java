@@ -1,5 +1,6 @@
 // Stand-in of AutoFlowLayout (com.example.library): lays its item views out left to right, wrapping
-// into new rows, and reports item clicks with the item's position and root view.
+// into new rows; a tapped item becomes the one selected item, then the click is reported with the
+// item's position and root view.
 package com.example.library;
 
 import android.content.Context;
@@ -27,6 +28,7 @@ public class AutoFlowLayout extends ViewGroup {
             item.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    for (int j = 0; j < getChildCount(); j++) getChildAt(j).setSelected(getChildAt(j) == v);
                     if (listener != null) listener.onItemClick(position, v);
                 }
             });
