@@ -157,6 +157,7 @@ public class ProductDetailActivityTest {
         assertEquals(View.VISIBLE, sheet.getVisibility());
         TestSupport.click(pd, R.id.tv_add_sure);
         assertEquals("请选择要加入购物车的商品", ShadowToast.getTextOfLatestToast());
+        assertTrue(pd.findViewById(R.id.tv_add_sure).isEnabled()); // so the choice below can be added
 
         pickColour(pd, "黑色");
         for (int i = 0; i < 9; i++) plus(pd, "75B"); // stock 8
@@ -166,6 +167,8 @@ public class ProductDetailActivityTest {
         assertEquals("库存8", text(row(sheet, R.id.rv_pop_subPb, R.id.tv_pd_size, "75B"), R.id.tv_pd_store));
         assertEquals("¥360.00", text(sheet, R.id.tv_total_price)); // 8 x 45, the 3-piece tier
         pickColour(pd, "肤色");
+        assertTrue(find(sheet, R.id.tv_pop_pdColor, "肤色").isSelected());
+        assertFalse(find(sheet, R.id.tv_pop_pdColor, "黑色(8)").isSelected());
         plus(pd, "80B");
         plus(pd, "80B");
         assertTrue(find(sheet, R.id.tv_pop_pdColor, "黑色(8)") != null);
