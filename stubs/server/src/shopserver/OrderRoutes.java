@@ -314,7 +314,8 @@ class OrderRoutes {
 
     /**
      * Seeds, once, the orders of orders.json into the account named by "mobile" (else the first approved
-     * account): each names its state, its lines ({skuId, num}), its age in minutes ("createdMinutesAgo",
+     * account): each names its receiver ("address": {reciver, tel, provinceName, cityName, areaName, address}),
+     * its state, its lines ({skuId, num}), its age in minutes ("createdMinutesAgo",
      * "paidMinutesAgo", "sentMinutesAgo", "receivedMinutesAgo") and, when shipped, a courier and traces
      * ({minutesAgo, station}, newest first).
      */
@@ -330,8 +331,7 @@ class OrderRoutes {
             JSONObject seed = (JSONObject) so;
             Store.Account a = seed.containsKey("mobile") ? st.accounts.get(seed.getString("mobile")) : first;
             if (a == null) continue;
-            JSONObject addr = a.addresses.isEmpty() ? null : a.addresses.get(0);
-            for (JSONObject x : a.addresses) if (x.getIntValue("isDefault") == 1) addr = x;
+            JSONObject addr = seed.getJSONObject("address");
             JSONObject o = null;
             Map<Long, Integer> perProduct = new LinkedHashMap<>();
             for (Object lo : seed.getJSONArray("lines"))
