@@ -180,9 +180,9 @@ public class DeliveredDetailsActivity extends BaseActivity{
             LogUtils.e(bean.getState());
             mDetailsState.setText("买家已付款");
         }
-        // The remaining time is formatted with the pattern HH时mm分ss秒 into hours, minutes and
-        // seconds.
-        mDetailsRemainingTime.setText(DateUtil.getDateToString(bean.getRemainingTime(), "HH时mm分ss秒"));
+        // The remaining time, sent in seconds, is formatted with the pattern HH时mm分ss秒 into hours,
+        // minutes and seconds.
+        mDetailsRemainingTime.setText(DateUtil.getDateToString(bean.getRemainingTime() * 1000L, "HH时mm分ss秒"));
         mDetailsStatetext.setText(bean.getLatestExpress());
         mDetailsStatetime.setText(bean.getLatestExpressTime());
 

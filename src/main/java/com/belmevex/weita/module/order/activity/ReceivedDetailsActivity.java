@@ -206,7 +206,7 @@ public class ReceivedDetailsActivity extends BaseActivity {
         // Ends any pull-to-refresh animation on the SmartRefreshLayout now that data has arrived.
         mSmartRefreshLayout.finishRefresh();//刷新成功
         //剩余时间
-        mDetailsRemainingTime.setText(DateUtil.getDateToString(bean.getRemainingTime(), "HH时mm分ss秒"));
+        mDetailsRemainingTime.setText(DateUtil.getDateToString(bean.getRemainingTime() * 1000L, "HH时mm分ss秒"));
 
         //物流信息，两种情况
         if (bean.getLatestExpress() == null | bean.getLatestExpressTime() == null) {

@@ -7,6 +7,7 @@ import android.view.View;
 import com.belmevex.common.base.BaseAdapterRV;
 import com.belmevex.weita.R;
 import com.belmevex.weita.TestSupport;
+import com.belmevex.weita.model.bean.order.OrderDetailsBean;
 import com.belmevex.weita.model.bean.order.OrderListBean;
 import com.belmevex.weita.module.order.fragment.AllOrderFragment;
 import com.belmevex.weita.module.order.fragment.ReceivedOrderFragment;
@@ -19,6 +20,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Locale;
+import java.util.TimeZone;
 
 import static com.belmevex.weita.module.order.OrderTestSupport.card;
 import static com.belmevex.weita.module.order.OrderTestSupport.confirm;
@@ -62,8 +67,18 @@ public class ReceivedDetailsActivityTest {
 
     @Test
     public void rowOpensTheShipmentsDetailsWhichTrackIt() {
-        ReceivedDetailsActivity d = details("9号针织莫代尔打底衫");
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai")); // a span reads the same in any zone
+        ReceivedDetailsActivity d;
+        try {
+            d = details("9号针织莫代尔打底衫");
+        } finally {
+            TimeZone.setDefault(zone);
+        }
         View v = d.getWindow().getDecorView();
+        long left = ReflectionHelpers.<OrderDetailsBean>getField(d, "mBean1").getRemainingTime(); // seconds, as sent
+        assertEquals(String.format(Locale.ROOT, "%02d时%02d分%02d秒", left / 3600 % 24, left / 60 % 60, left % 60), text(v, R.id.details_remaining_time));
+        assertEquals("收货地址: 浙江省杭州市西湖区文三路88号", text(v, R.id.details_address));
         assertEquals("卖家已发货", text(v, R.id.details_state));
         assertEquals("【杭州市】快件已到达 西湖营业点，正在派送", text(v, R.id.details_statetext));
         assertEquals(View.VISIBLE, v.findViewById(R.id.send).getVisibility());
