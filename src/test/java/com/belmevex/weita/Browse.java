@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
@@ -64,9 +66,13 @@ public final class Browse {
         throw new AssertionError("no item shows " + text);
     }
 
-    /** Waits until every section of the home tab is in: the flash sale block (item 9) and the recommended products. */
+    /**
+     * Waits until every section of the home tab is in: the banner's pages, the flash sale block (item 9), and the three
+     * activities and ten recommended products (25 items in all). Each later answer would rebind the list.
+     */
     public static void waitForHome(final RecyclerView home) {
-        TestSupport.waitFor(() -> count(home) > 20 && item(home, 9).findViewById(R.id.tv_more) != null);
+        TestSupport.waitFor(() -> count(home) == 25 && item(home, 9).findViewById(R.id.tv_more) != null
+                && ((ViewGroup) ((ViewGroup) item(home, 0)).getChildAt(0)).getChildCount() > 0);
     }
 
     /** Taps the right-hand text of a home section title ("活动专区", "推荐产品"). */
@@ -81,7 +87,9 @@ public final class Browse {
         throw new AssertionError("no title " + title);
     }
 
+    /** The items a list holds; a quick adapter's empty view, shown before its answer lands, is none. */
     public static int count(RecyclerView rv) {
+        if (rv.getAdapter() instanceof BaseQuickAdapter) return ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size();
         return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
     }
 

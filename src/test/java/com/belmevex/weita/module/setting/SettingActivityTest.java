@@ -77,8 +77,9 @@ public class SettingActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Waits for a toast; one of a late answer to an earlier screen may come after it. */
     private void waitForToast(final String text) {
-        TestSupport.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.waitFor(() -> ShadowToast.showedToast(text));
     }
 
     @Test
@@ -121,11 +122,14 @@ public class SettingActivityTest {
     @Test
     public void logOutEndsTheSessionAndTheMeTabOffersLoginAgain() {
         TestSupport.logIn("13800000001", "123456");
+        final String token = AppConstant.getAppLoginInfo().getToken();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((BottomBar) main.findViewById(R.id.bottomBar)).selectTabAtPosition(4);
         shadowOf(Looper.getMainLooper()).idle();
         final TextView header = main.findViewById(R.id.me_login);
-        TestSupport.waitFor(() -> "13800000001".equals(header.getText().toString()));
+        // the kept log-in is renewed at start and the Me tab reloads on it: both land before logging out
+        TestSupport.waitFor(() -> "13800000001".equals(header.getText().toString()) && !token.equals(AppConstant.getAppLoginInfo().getToken()));
+        TestSupport.settle();
 
         TestSupport.click(main, R.id.iv_setting);
         settings = Robolectric.buildActivity(SettingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();

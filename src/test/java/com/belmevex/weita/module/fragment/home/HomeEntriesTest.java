@@ -2,7 +2,6 @@ package com.belmevex.weita.module.fragment.home;
 
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -40,14 +39,15 @@ public class HomeEntriesTest {
         TestSupport.startServer();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         home = main.findViewById(R.id.recyclerview);
-        TestSupport.waitFor(() -> Browse.item(home, 0) instanceof Banner && ((ViewGroup) ((Banner) Browse.item(home, 0)).getChildAt(0)).getChildCount() > 0);
+        Browse.waitForHome(home);
     }
 
-    /** Shows banner page `position` and taps it. */
+    /** Shows banner page `position` and taps it; a rebind of the banner row would put it back on page 0. */
     private void tapBanner(int position) {
         ViewPager pager = (ViewPager) ((Banner) Browse.item(home, 0)).getChildAt(0);
         pager.setCurrentItem(position, false);
         TestSupport.settle();
+        assertEquals(position, pager.getCurrentItem());
         for (int i = 0; i < pager.getChildCount(); i++)
             if (pager.getChildAt(i).getLeft() == pager.getScrollX()) pager.getChildAt(i).performClick();
     }
@@ -81,7 +81,6 @@ public class HomeEntriesTest {
 
     @Test
     public void theRecommendedTitleOpensAllRecommendedProducts() {
-        Browse.waitForHome(home);
         Browse.tapHomeTitle(home, "推荐产品");
         ProductListActivity list = Browse.next(main, ProductListActivity.class);
         assertEquals("搜索商品", ((TextView) list.findViewById(R.id.tv_search_title)).getText().toString());

@@ -1,9 +1,11 @@
 package com.belmevex.weita.module.fragment.home;
 
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.belmevex.weita.Browse;
 import com.belmevex.weita.R;
 import com.belmevex.weita.TestSupport;
 import com.belmevex.weita.module.main.MainActivity;
@@ -30,13 +32,8 @@ public class HomeTabTest {
 
     private static View loadedHome(MainActivity activity, final String lastText) {
         final View home = MainScreen.shown(activity).getView();
-        TestSupport.waitFor(new TestSupport.Condition() {
-            @Override
-            public boolean holds() {
-                List<String> texts = MainScreen.texts(home);
-                return texts.contains(lastText) && texts.contains("春季内衣节") && texts.contains("海韵连体显瘦泳衣");
-            }
-        });
+        Browse.waitForHome((RecyclerView) home.findViewById(R.id.recyclerview));
+        TestSupport.waitFor(() -> MainScreen.texts(home).contains(lastText));
         return home;
     }
 

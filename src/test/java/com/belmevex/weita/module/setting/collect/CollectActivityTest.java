@@ -83,7 +83,10 @@ public class CollectActivityTest {
     public void followsMadeOnAProductPageShowAndOpen() {
         Intent detail = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class).putExtra(AppConstant.ProductId, "1006");
         final ProductDetailActivity product = Robolectric.buildActivity(ProductDetailActivity.class, detail).setup().get();
-        TestSupport.waitFor(() -> "收藏".equals(((TextView) product.findViewById(R.id.rb_collection_product)).getText().toString()));
+        // the follow buttons act once the product and its follow states are in
+        TestSupport.waitFor(() -> "足悦纯棉船袜".equals(((TextView) product.findViewById(R.id.tv_product_des)).getText().toString()));
+        TestSupport.settle();
+        assertEquals("收藏", ((TextView) product.findViewById(R.id.rb_collection_product)).getText().toString());
         TestSupport.click(product, R.id.rb_collection_product);
         TestSupport.waitFor(() -> "取消收藏".equals(((TextView) product.findViewById(R.id.rb_collection_product)).getText().toString()));
         TestSupport.click(product, R.id.ll_collect_supplier);
