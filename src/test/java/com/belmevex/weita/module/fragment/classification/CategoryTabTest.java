@@ -3,6 +3,7 @@ package com.belmevex.weita.module.fragment.classification;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.belmevex.weita.Browse;
 import com.belmevex.weita.R;
 import com.belmevex.weita.TestSupport;
 import com.belmevex.weita.http.okhttp.OkHttpHelper;
@@ -46,7 +47,7 @@ public class CategoryTabTest {
         TestSupport.waitFor(new TestSupport.Condition() {
             @Override
             public boolean holds() {
-                return MainScreen.texts(view.findViewById(R.id.recyclerview_secondAndthree)).equals(Arrays.asList(texts));
+                return Browse.texts(view.findViewById(R.id.recyclerview_secondAndthree)).equals(Arrays.asList(texts));
             }
         });
     }

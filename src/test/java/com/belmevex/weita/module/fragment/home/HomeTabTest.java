@@ -33,7 +33,7 @@ public class HomeTabTest {
     private static View loadedHome(MainActivity activity, final String lastText) {
         final View home = MainScreen.shown(activity).getView();
         Browse.waitForHome((RecyclerView) home.findViewById(R.id.recyclerview));
-        TestSupport.waitFor(() -> MainScreen.texts(home).contains(lastText));
+        TestSupport.waitFor(() -> Browse.texts(home).contains(lastText));
         return home;
     }
 
@@ -51,7 +51,7 @@ public class HomeTabTest {
     @Test
     public void everyBlockComesFromTheServerAndPricesWaitForLogIn() {
         View home = loadedHome(MainScreen.start(), "足悦纯棉船袜");
-        List<String> texts = MainScreen.texts(home);
+        List<String> texts = Browse.texts(home);
         assertEquals(3, ((ViewPager) banner(home).getChildAt(0)).getAdapter().getCount());
         assertTrue(texts.containsAll(Arrays.asList("文胸", "内裤", "袜子", "泳装", "家居服", "保暖", "塑身衣", "打底百搭")));
         // the running flash sale ends two hours after the server started
@@ -68,7 +68,7 @@ public class HomeTabTest {
     public void loggedInPricesShowAndAPullReloads() {
         TestSupport.logIn("13800000004", "123456");
         View home = loadedHome(MainScreen.start(), "¥3.50");
-        assertFalse(MainScreen.texts(home).contains("登录后查看价格"));
+        assertFalse(Browse.texts(home).contains("登录后查看价格"));
 
         final SmartRefreshLayout refresh = home.findViewById(R.id.SmartRefreshLayout);
         assertFalse(refresh.isEnableLoadmore());
@@ -81,6 +81,6 @@ public class HomeTabTest {
             }
         });
         assertTrue(refresh.isEnableLoadmore());
-        assertTrue(MainScreen.texts(home).contains("¥3.50"));
+        assertTrue(Browse.texts(home).contains("¥3.50"));
     }
 }

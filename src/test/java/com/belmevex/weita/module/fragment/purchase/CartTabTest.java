@@ -3,6 +3,7 @@ package com.belmevex.weita.module.fragment.purchase;
 import android.view.View;
 import android.widget.TextView;
 
+import com.belmevex.weita.Browse;
 import com.belmevex.weita.R;
 import com.belmevex.weita.TestSupport;
 import com.belmevex.weita.http.manager.HttpManager;
@@ -60,10 +61,10 @@ public class CartTabTest {
         TestSupport.waitFor(new TestSupport.Condition() {
             @Override
             public boolean holds() {
-                return cart.findViewById(R.id.rv_purchase).isShown() && MainScreen.texts(cart).contains("晋江海韵泳装有限公司");
+                return cart.findViewById(R.id.rv_purchase).isShown() && Browse.texts(cart).contains("晋江海韵泳装有限公司");
             }
         });
-        List<String> texts = MainScreen.texts(cart);
+        List<String> texts = Browse.texts(cart);
         int at = -1;
         for (String t : new String[]{"广州柔美内衣有限公司", "柔美无钢圈舒适文胸", "3件起订", "颜色:肤色;尺码:75B", "¥45.00", "3",
                 "颜色:肤色;尺码:80B", "2", "Lovely Lace 蕾丝三角内裤", "5条起订", "颜色:粉色;尺码:M", "¥12.50", "5",
