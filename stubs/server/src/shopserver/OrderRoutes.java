@@ -24,7 +24,8 @@ import java.util.List;
 import java.util.Map;
 
 class OrderRoutes {
-    static final long MIN = 60_000L, UNPAID_LIMIT = 24 * 60 * MIN, FLASH_UNPAID_LIMIT = 15 * MIN, AUTO_RECEIVE = 10 * 24 * 60 * MIN;
+    static final long MIN = 60_000L, UNPAID_LIMIT = 24 * 60 * MIN, FLASH_UNPAID_LIMIT = 15 * MIN, SHIP_LIMIT = 48 * 60 * MIN,
+            AUTO_RECEIVE = 10 * 24 * 60 * MIN;
 
     static void register(Server s) {
         seed();
@@ -159,7 +160,8 @@ class OrderRoutes {
         if (o.getIntValue("state") == 10) {
             left = millis(o.getString("createDate")) + (flash ? FLASH_UNPAID_LIMIT : UNPAID_LIMIT) - now;
             if (left <= 0) close(o);
-        } else if (o.getIntValue("state") == 30) left = millis(o.getString("sendDate")) + AUTO_RECEIVE - now;
+        } else if (o.getIntValue("state") == 20) left = millis(o.getString("payDate")) + SHIP_LIMIT - now;
+        else if (o.getIntValue("state") == 30) left = millis(o.getString("sendDate")) + AUTO_RECEIVE - now;
         o.put("remainingTime", Math.max(0, left / 1000));
         JSONArray tr = o.getJSONArray("traces");
         JSONObject last = tr == null || tr.isEmpty() ? null : tr.getJSONObject(0);

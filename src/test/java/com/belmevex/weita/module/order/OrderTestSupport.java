@@ -22,12 +22,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+import java.util.Locale;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * For the order tests: my orders opened on a tab as the Me tab opens it, an order's card found by the
- * product it holds, confirming the dialogs, and a pull on a refresh layout.
+ * product it holds, a time left as a details screen shows it, confirming the dialogs, and a pull on a refresh layout.
  */
 public final class OrderTestSupport {
 
@@ -78,6 +79,11 @@ public final class OrderTestSupport {
         rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
         BaseHolderRV<?> h = (BaseHolderRV<?>) rv.findViewHolderForAdapterPosition(p);
         return h.itemView;
+    }
+
+    /** A details screen's time left as it shows the seconds it received (its pattern shows no days). */
+    public static String timeLeft(long seconds) {
+        return String.format(Locale.ROOT, "%02d时%02d分%02d秒", seconds / 3600 % 24, seconds / 60 % 60, seconds % 60);
     }
 
     public static String text(View parent, int id) {

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.belmevex.weita.R;
 import com.belmevex.weita.TestSupport;
+import com.belmevex.weita.model.bean.order.OrderDetailsBean;
 import com.belmevex.weita.module.order.fragment.DeliveredOrderFragment;
 
 import org.junit.After;
@@ -13,12 +14,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import static com.belmevex.weita.module.order.OrderTestSupport.loadedList;
 import static com.belmevex.weita.module.order.OrderTestSupport.openOrders;
 import static com.belmevex.weita.module.order.OrderTestSupport.tab;
 import static com.belmevex.weita.module.order.OrderTestSupport.text;
+import static com.belmevex.weita.module.order.OrderTestSupport.timeLeft;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A paid order's details, opened from its row on the to-ship tab (13800000001's seeded orders, read only). */
@@ -31,7 +35,7 @@ public class DeliveredDetailsActivityTest {
     }
 
     @Test
-    public void rowOpensThePaidOrdersDetails() {
+    public void rowOpensThePaidOrdersDetailsWithTheTimeLeftToShip() {
         TestSupport.logIn("13800000001", "123456");
         OrderActivity orders = openOrders(2);
         RecyclerView list = loadedList(tab(orders, DeliveredOrderFragment.class));
@@ -45,6 +49,9 @@ public class DeliveredDetailsActivityTest {
         final View v = d.getWindow().getDecorView();
         TestSupport.waitFor(() -> orderNo.equals(text(v, R.id.details_id)));
         assertEquals("买家已付款", text(v, R.id.details_state));
+        long left = ReflectionHelpers.<OrderDetailsBean>getField(d, "mBean1").getRemainingTime(); // seconds, as sent
+        assertTrue("a paid order has time left to be shipped", left > 0);
+        assertEquals(timeLeft(left), text(v, R.id.details_remaining_time));
         assertEquals(View.VISIBLE, v.findViewById(R.id.details_button).getVisibility());
         assertEquals(View.GONE, v.findViewById(R.id.details_button2).getVisibility());
     }

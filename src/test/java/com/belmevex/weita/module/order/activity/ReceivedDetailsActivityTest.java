@@ -22,7 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.Locale;
 import java.util.TimeZone;
 
 import static com.belmevex.weita.module.order.OrderTestSupport.card;
@@ -32,6 +31,7 @@ import static com.belmevex.weita.module.order.OrderTestSupport.openOrders;
 import static com.belmevex.weita.module.order.OrderTestSupport.position;
 import static com.belmevex.weita.module.order.OrderTestSupport.tab;
 import static com.belmevex.weita.module.order.OrderTestSupport.text;
+import static com.belmevex.weita.module.order.OrderTestSupport.timeLeft;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,7 +77,7 @@ public class ReceivedDetailsActivityTest {
         }
         View v = d.getWindow().getDecorView();
         long left = ReflectionHelpers.<OrderDetailsBean>getField(d, "mBean1").getRemainingTime(); // seconds, as sent
-        assertEquals(String.format(Locale.ROOT, "%02d时%02d分%02d秒", left / 3600 % 24, left / 60 % 60, left % 60), text(v, R.id.details_remaining_time));
+        assertEquals(timeLeft(left), text(v, R.id.details_remaining_time));
         assertEquals("收货地址: 浙江省杭州市西湖区文三路88号", text(v, R.id.details_address));
         assertEquals("卖家已发货", text(v, R.id.details_state));
         assertEquals("【杭州市】快件已到达 西湖营业点，正在派送", text(v, R.id.details_statetext));
