@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v7.widget.Toolbar;
 import android.util.SparseArray;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -322,6 +323,13 @@ public class SecKillActivity extends BaseActivity<SeckillContract.Presenter> imp
         public android.support.v4.app.Fragment getItem(int position) {
 
             return getFragment(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            mPageReferenceMap.put(position, new WeakReference<>(fragment));
+            return fragment;
         }
 
         @Override
