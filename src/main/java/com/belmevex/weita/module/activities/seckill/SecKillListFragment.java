@@ -175,4 +175,7 @@ public class SecKillListFragment extends BaseFragment<SeckillContract.Presenter>
     @Override
     public void loadFail() {
         ((SecKillActivity) mContext).finishRefresh();
+        if (page > 1) {
+            page--;
+        }
     }}
