@@ -160,8 +160,8 @@ public class NewReceiverAddressActivity extends BaseActivity implements View.OnC
     /**
      * Picking in tab 0 loads that province's cities and picking in tab 1 loads that city's
      * counties. Only a pick in tab 2 closes the dialog and shows the combined text. Picking a new
-     * province does not clear the earlier city and county ids, so if the dialog is closed early,
-     * stale lower-level ids can be saved.
+     * province clears the earlier city and county ids, so a county must be picked again before
+     * the address can be saved.
      */
     private void initEvent() {
        addressSelector.setOnItemClickListener(new OnItemClickListener() {
@@ -174,6 +174,10 @@ public class NewReceiverAddressActivity extends BaseActivity implements View.OnC
                    case 0:
                         provinceId = city.getId();
                         provinceName = city.getName();
+                        cityId = null;
+                        cityName = null;
+                        countyId = null;
+                        countyName = null;
                         citys = getCitys(provinceId);
                       selector.setCities(citys);
                        break;
@@ -284,7 +288,7 @@ public class NewReceiverAddressActivity extends BaseActivity implements View.OnC
 
     /**
      * Fields are read fresh and trimmed, so input made only of spaces fails validation. Region ids
-     * are not checked; in add mode they stay null until a county has been picked.
+     * must be set by a county pick; in add mode they stay null until a county has been picked.
      */
     private void saveAddress() {
         contactName = mEtAddressContactName.getText().toString().trim();
@@ -313,7 +317,7 @@ public class NewReceiverAddressActivity extends BaseActivity implements View.OnC
 
     /**
      * Checks run in order and only the first failure shows a toast. Emptiness comes first, then
-     * the phone format.
+     * the phone format, then the region.
      */
     private boolean valiDate(String contactName, String contactPhoneNum, String addressDetail) {
         boolean result = false;
@@ -325,6 +329,8 @@ public class NewReceiverAddressActivity extends BaseActivity implements View.OnC
             ToastUtils.show("详细地址不能为空");
         }else if(!isMobileNO(contactPhoneNum)){
             ToastUtils.show("请输入正确格式的手机号");
+        }else if(TextUtils.isEmpty(countyId)){
+            ToastUtils.show("请选择所在地区");
         }else{
             result = true;
         }

@@ -112,7 +112,7 @@ public class NewReceiverAddressActivityTest {
         NewReceiverAddressActivity screen = Robolectric.buildActivity(NewReceiverAddressActivity.class, add).setup().get();
         String[][] steps = {{"", "", "", "联系人姓名不能为空"}, {" 郑新 ", "", "", "联系人电话不能为空"},
                 {"郑新", "15800000008", "  ", "详细地址不能为空"}, {"郑新", "12800000008", "枫桥镇1号", "请输入正确格式的手机号"},
-                {"郑新", "1580000000", "枫桥镇1号", "请输入正确格式的手机号"}};
+                {"郑新", "1580000000", "枫桥镇1号", "请输入正确格式的手机号"}, {"郑新", "15800000008", "枫桥镇1号", "请选择所在地区"}};
         for (String[] s : steps) {
             TestSupport.type(screen, R.id.et_address_contact_name, s[0]);
             TestSupport.type(screen, R.id.et_address_contact_phoneNum, s[1]);
