@@ -66,6 +66,8 @@ public class AllBandActivity extends BaseActivity {
      */
     private List<SortModel> allBandSectionList = new ArrayList<>();
     private LinearLayoutManager linearLayoutManager;
+    private TitleItemDecoration titleItemDecoration;
+    private DividerItemDecoration itemDecoration;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -201,11 +203,15 @@ public class AllBandActivity extends BaseActivity {
         allBandAdapter.updateList(allBandSectionList);
 
         //标题定义
-        TitleItemDecoration titleItemDecoration = new TitleItemDecoration(this, allBandSectionList);
+        if (titleItemDecoration != null) {
+            rvAllBand.removeItemDecoration(titleItemDecoration);
+            rvAllBand.removeItemDecoration(itemDecoration);
+        }
+        titleItemDecoration = new TitleItemDecoration(this, allBandSectionList);
         // The header decoration gets the same list, so its titles line up with the adapter's rows.
         rvAllBand.addItemDecoration(titleItemDecoration);
         //添加分割线
-        DividerItemDecoration itemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
+        itemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         rvAllBand.addItemDecoration(itemDecoration);
     }
 
