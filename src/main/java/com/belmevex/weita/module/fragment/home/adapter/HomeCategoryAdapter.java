@@ -33,11 +33,13 @@ public class HomeCategoryAdapter extends BaseVLayoutAdapter {
     }
 
     public void setCategoryData(List<HomeCategory> list) {
-        // Only a null argument creates a new list; otherwise the same eight entries are appended
-        // to the existing list, and a passed list is never used.
-        if(list==null){
-            mData = new ArrayList<>();
+        // A non-null argument replaces the data; a null argument builds a new list of the eight
+        // default entries.
+        if(list!=null){
+            mData = list;
+            return;
         }
+        mData = new ArrayList<>();
         // Each entry holds an icon, a display name and the category id string sent to the product
         // list.
         mData.add(new HomeCategory(R.mipmap.ic_bra,"文胸","100110"));
