@@ -24,7 +24,8 @@ public class HomeSecKillContentAdapter extends BaseQuickAdapter<SecKillSpuList,B
 
     @Override
     protected void convert(BaseViewHolder helper, SecKillSpuList item) {
-        // Items without a product are left unbound, so a recycled view keeps its previous content.
+        // Items without a product are shown with a default image, empty texts and a hidden seckill price.
+        helper.setVisible(R.id.seckill_discount, item.getProduct() != null);
         if (item.getProduct() != null){
             GlideUtils.loadImageViewLoding(mContext, item.getProduct().getMainImg(), (ImageView) helper.itemView.findViewById(R.id.seckill_image), R.drawable.bg_default_bitmap4, R.drawable.bg_default_bitmap4);
             // The seckill price is rounded half-up to two decimals, e.g. 9.995 becomes 10.00,
@@ -39,6 +40,10 @@ public class HomeSecKillContentAdapter extends BaseQuickAdapter<SecKillSpuList,B
             mPriceTv.getPaint().setAntiAlias(true);//抗锯齿
             mPriceTv.setText("\uffe5" + item.getProduct().getShowPrice());
             helper.setText(R.id.seckill_title,item.getProduct().getName());
+        } else {
+            GlideUtils.loadImageViewLoding(mContext, null, (ImageView) helper.itemView.findViewById(R.id.seckill_image), R.drawable.bg_default_bitmap4, R.drawable.bg_default_bitmap4);
+            helper.setText(R.id.seckill_price, "");
+            helper.setText(R.id.seckill_title, "");
         }
     }
 }
