@@ -426,7 +426,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
         paymentDialog.setOrderNo(orderNo);
         // A truePrice of exactly 0 falls back to the settlement total: truePrice 0 with a total of
         // 58.5 shows 58.5. That fallback needs getSelectOrderSuccess to have run first.
-        paymentDialog.setOrderPrice(truePrice==0?orderBalance.getTotalPayment():truePrice);
+        paymentDialog.setOrderPrice(truePrice==0&&orderBalance!=null?orderBalance.getTotalPayment():truePrice);
     }
 
     public void createOrderFailed() {
