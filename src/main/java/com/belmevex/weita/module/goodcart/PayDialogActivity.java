@@ -95,7 +95,7 @@ public class PayDialogActivity extends Activity implements View.OnClickListener 
         // Falls back to 0.00 when the caller passes no "totalPrice" extra.
         double price = intent.getDoubleExtra("totalPrice", 0.00);
         //设置保留两位小数并取整
-        totalPrice = new BigDecimal(price).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+        totalPrice = BigDecimal.valueOf(price).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 
         // initView has to run first, because initEvent sets listeners on the views it looks up,
         // and initView displays totalPrice, so totalPrice must already be rounded.
