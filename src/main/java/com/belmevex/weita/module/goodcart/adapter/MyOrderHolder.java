@@ -95,7 +95,7 @@ public class MyOrderHolder extends BaseHolderLV{
 
         // One picture per sub cart entry, not per sku, so the strip length equals
         // subGoodCartBeanLists.size(). This loop runs before the null check below.
-        for (int i = 0; i < goodCartBean.subGoodCartBeanLists.size(); i++) {
+        for (int i = 0; goodCartBean.subGoodCartBeanLists != null && i < goodCartBean.subGoodCartBeanLists.size(); i++) {
             SubGoodCartBean subGoodCartBean =  goodCartBean.subGoodCartBeanLists.get(i);
             picUrlLists.add(subGoodCartBean.subGoodPic);
         }
