@@ -68,9 +68,10 @@ public class MyOrderModel {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        // Settlement failure is only logged; the callback is not told, so the
-                        // screen gets no failure signal.
+                        // Settlement failure is logged and passed to the callback as the
+                        // exception message, which may be null.
                         LogUtils.i("============订单结算数据获取失败==============");
+                        myOrderCallBack.obtainMyOrderFailed(e.getMessage());
                     }
 
                     @Override
