@@ -7,6 +7,9 @@ public class IYWConversationService {
         listener.onUnreadChange();
     }
 
+    public void removeTotalUnreadChangeListener(IYWConversationUnreadChangeListener listener) {
+    }
+
     public int getAllUnreadCount() {
         return 0;
     }

@@ -48,6 +48,8 @@ public class AliYWIMHelper {
 
     private YWIMKit mIMKit;
 
+    private String mIMKitUserId;
+
     public void initYWSDK(Application application) {
         /****
          * 注意：
@@ -73,11 +75,11 @@ public class AliYWIMHelper {
 
     public YWIMKit getIMKit() {
 
-        // The kit is created once for the user id current at first call; later user changes are
-        // not picked up until mIMKit is reset on kick-off.
+        // The kit is rebuilt whenever the current user id differs from the one it was created for.
         String userid = AppConstant.getAppLoginInfo().getBc_ac();
-        if (mIMKit == null) {
+        if (mIMKit == null || !TextUtils.equals(userid, mIMKitUserId)) {
             mIMKit = YWAPI.getIMKitInstance(userid, APP_KEY);
+            mIMKitUserId = userid;
         }
         return mIMKit;
     }
@@ -117,8 +119,8 @@ public class AliYWIMHelper {
                 }
             });
 
-            // Listeners are registered on every login attempt, so repeated logins add another
-            // unread listener each time.
+            // Listeners are registered on every login attempt; setListener replaces any previously
+            // registered ones.
             setListener();
         }
     }
@@ -216,9 +218,17 @@ public class AliYWIMHelper {
 
     private IYWConnectionListener mConnectionListener = null;
 
+    private IYWConversationUnreadChangeListener mUnreadListener = null;
+
     public void setListener() {
         //注册连接状态监听
         final YWIMCore imCore = getIMKit().getIMCore();
+        if (mConnectionListener != null) {
+            imCore.removeConnectionListener(mConnectionListener);
+        }
+        if (mUnreadListener != null) {
+            imCore.getConversationService().removeTotalUnreadChangeListener(mUnreadListener);
+        }
         mConnectionListener = new IYWConnectionListener() {
             @Override
             public void onDisconnect(int code, String info) {
@@ -243,7 +253,7 @@ public class AliYWIMHelper {
         };
         imCore.addConnectionListener(mConnectionListener);
 
-        imCore.getConversationService().addTotalUnreadChangeListener(new IYWConversationUnreadChangeListener() {
+        mUnreadListener = new IYWConversationUnreadChangeListener() {
             @Override
             public void onUnreadChange() {
                 int totalUnreadCount = imCore.getConversationService().getAllUnreadCount();
@@ -251,6 +261,7 @@ public class AliYWIMHelper {
                 // count.
                 EventBus.getDefault().postSticky(new MessageEvent(totalUnreadCount));
             }
-        });
+        };
+        imCore.getConversationService().addTotalUnreadChangeListener(mUnreadListener);
     }
 }
