@@ -158,13 +158,15 @@ public class RegisterActivity extends BaseActivity<RegisterContract.Presenter> i
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE_SCAN) {
             if (resultCode == Activity.RESULT_OK) {
-                if (data != null) {
+                if (data != null && data.getStringExtra("codedContent") != null) {
                     String content = data.getStringExtra("codedContent");
                     String introducer = null;
                     try {
                         introducer = getValueByName(URLDecoder.decode(content, "UTF-8"), "introducer");
                         mIntroducerEt.setText(introducer);
                     } catch (UnsupportedEncodingException e) {
+                        e.printStackTrace();
+                    } catch (IllegalArgumentException e) {
                         e.printStackTrace();
                     }
                 }
