@@ -147,6 +147,7 @@ public class RegisterDetailsActivity extends BaseActivity<RegisterContract.Regis
     private SuperCountyDao superCountyDao;
     private ShopDetails shopDetails;
     private String mImage = "";
+    private String[] mStoredImages = new String[0];
     private int shopId = 0;
     private List<KeyValueBean> mShopType;
     private List<KeyValueBean> mShopRunArea;
@@ -210,6 +211,7 @@ public class RegisterDetailsActivity extends BaseActivity<RegisterContract.Regis
                 // entries are shown, one per picture box. These URLs are not put in files, so they
                 // are not uploaded again as file parts; the string is sent as "imgs".
                 String[] images = mImage.split(",");
+                mStoredImages = images;
                 if (images.length > 0) {
                     tvDrawable1.setVisibility(View.GONE);
                     imageViewItem1.setVisibility(View.VISIBLE);
@@ -401,6 +403,7 @@ public class RegisterDetailsActivity extends BaseActivity<RegisterContract.Regis
                 imageViewItem1.setVisibility(View.GONE);
                 imageDeleteItem1.setVisibility(View.GONE);
                 files.delete(0);
+                dropStoredImage(0);
                 break;
             case R.id.layout_imageview2:
                 selectPicture(REQUEST_CODE_CHOOSE_TWO);
@@ -410,6 +413,7 @@ public class RegisterDetailsActivity extends BaseActivity<RegisterContract.Regis
                 imageViewItem2.setVisibility(View.GONE);
                 imageDeleteItem2.setVisibility(View.GONE);
                 files.delete(1);
+                dropStoredImage(1);
                 break;
             case R.id.register:
                 if (!cbRegister.isChecked()) {
@@ -464,6 +468,20 @@ public class RegisterDetailsActivity extends BaseActivity<RegisterContract.Regis
                 }
                 break;
         }
+    }
+
+    private void dropStoredImage(int index) {
+        if (index >= mStoredImages.length) {
+            return;
+        }
+        mStoredImages[index] = null;
+        List<String> kept = new ArrayList<>();
+        for (String image : mStoredImages) {
+            if (image != null) {
+                kept.add(image);
+            }
+        }
+        mImage = TextUtils.join(",", kept);
     }
 
     /**
@@ -547,6 +565,7 @@ public class RegisterDetailsActivity extends BaseActivity<RegisterContract.Regis
                     case 0:
                         provinceId = addressBean.getId();
                         provinceName = addressBean.getName();
+                        cityId = cityName = countyId = countyName = "";
                         citys = getCitys(provinceId);
                         addressSelector.setCities(citys);
                         break;
