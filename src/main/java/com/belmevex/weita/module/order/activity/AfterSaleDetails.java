@@ -257,6 +257,7 @@ public class AfterSaleDetails extends BaseActivity {
         }
 
         mAfterSaleDetailsInAdapter.setDatas(bean.getAfterSaleDetailVOList());
+        mXxx.setVisibility(View.GONE);
         // This second switch on the same state sets the buttons and the shipping rows. It runs
         // after the receiver block, so state 70 hides that block even when address data exists.
         switch (bean.getAfterSaleState()) {
