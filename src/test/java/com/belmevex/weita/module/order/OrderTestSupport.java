@@ -81,9 +81,9 @@ public final class OrderTestSupport {
         return h.itemView;
     }
 
-    /** A details screen's time left as it shows the seconds it received (its pattern shows no days). */
+    /** A details screen's time left as it shows the seconds it received: all whole hours, then minutes and seconds. */
     public static String timeLeft(long seconds) {
-        return String.format(Locale.ROOT, "%02d时%02d分%02d秒", seconds / 3600 % 24, seconds / 60 % 60, seconds % 60);
+        return String.format(Locale.ROOT, "%02d时%02d分%02d秒", seconds / 3600, seconds / 60 % 60, seconds % 60);
     }
 
     public static String text(View parent, int id) {

@@ -29,13 +29,14 @@ import com.belmevex.weita.model.constant.AppConstant;
 import com.belmevex.weita.module.base.BaseActivity;
 import com.belmevex.weita.module.order.adapter.DeliveredOrderDetailsAdapter;
 import com.belmevex.weita.module.order.mvp.DeliveredDetailsPresenter;
-import com.belmevex.weita.utils.DateUtil;
 import com.belmevex.weita.utils.LogUtils;
 import com.belmevex.weita.utils.ToastUtils;
 import com.belmevex.weita.widget.DialogUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.fabiomsr.moneytextview.MoneyTextView;
+
+import java.util.Locale;
 
 public class DeliveredDetailsActivity extends BaseActivity{
     @BindView(R.id.toolbar_title)
@@ -180,9 +181,11 @@ public class DeliveredDetailsActivity extends BaseActivity{
             LogUtils.e(bean.getState());
             mDetailsState.setText("买家已付款");
         }
-        // The remaining time, sent in seconds, is formatted with the pattern HH时mm分ss秒 into hours,
-        // minutes and seconds.
-        mDetailsRemainingTime.setText(DateUtil.getDateToString(bean.getRemainingTime() * 1000L, "HH时mm分ss秒"));
+        // The remaining time, sent in seconds, is split into hours, minutes and seconds and shown
+        // as HH时mm分ss秒.
+        long remaining = bean.getRemainingTime();
+        mDetailsRemainingTime.setText(String.format(Locale.getDefault(), "%02d时%02d分%02d秒",
+                remaining / 3600, remaining % 3600 / 60, remaining % 60));
         mDetailsStatetext.setText(bean.getLatestExpress());
         mDetailsStatetime.setText(bean.getLatestExpressTime());
 
