@@ -233,6 +233,9 @@ public class PenOrderDetailsActivity extends BaseActivity {
                     });
                     break;
                 case R.id.details_button2: //去支付
+                if (mBean == null) {
+                    break;
+                }
 
                 // Paying opens a PaymentDialog for the stored order. Every outcome dismisses it,
                 // opens OrderActivity with the "PayDialogActivity" tag and finishes this screen.
