@@ -174,6 +174,9 @@ public class ReceivedDetailsActivity extends BaseActivity {
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.details_button1://按钮1：查看物流
+                    if (mBean1 == null) {
+                        break;
+                    }
                     Intent intent1 = new Intent();
                     intent1.setClass(getApplicationContext(), OrderExpressDetailsActivity.class);
                     Bundle bundle = new Bundle();
@@ -190,7 +193,9 @@ public class ReceivedDetailsActivity extends BaseActivity {
                             (dialog, which) -> {
                                 // Only the confirm choice of the dialog sends the request; the
                                 // cancel callback has an empty body.
-                                mPresenter.getConfirmOrder(mBean1.getOrderNo());
+                                if (mBean1 != null) {
+                                    mPresenter.getConfirmOrder(mBean1.getOrderNo());
+                                }
                             }, (dialog, which) -> {
                             });
                     break;
