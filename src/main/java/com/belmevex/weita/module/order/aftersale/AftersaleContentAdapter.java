@@ -14,6 +14,7 @@ import com.belmevex.weita.utils.AppBigDecimal;
 import com.belmevex.weita.utils.GlideUtils;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -32,6 +33,7 @@ public class AftersaleContentAdapter extends BaseQuickAdapter<OrderDetailsBean.G
       // productProps is a JSON array of name/value pairs; each one adds text like "颜色 :  红 " to
       // the spec line.
       List<AllOrderJsonDataBean> allOrderJsonDataBeanList = JSON.parseArray(item.getProductProps(),AllOrderJsonDataBean.class);
+      if (allOrderJsonDataBeanList == null) allOrderJsonDataBeanList = new ArrayList<>();
         StringBuffer colorAndSize = new StringBuffer();
 
         for (AllOrderJsonDataBean dataBean : allOrderJsonDataBeanList) {
