@@ -1,7 +1,8 @@
 /*
  * Lists the order lines a customer may return and keeps the currently ticked lines in dataSet.
  * Each row's tick comes from one of two sources. Until setAllCheck is first called, it comes from
- * the preselected keys added by setCheckId; after that, from the all-or-nothing flag. convert
+ * the preselected keys added by setCheckId; after that, from dataSet as set by the all-or-nothing
+ * flag and later taps. convert
  * updates dataSet as rows are bound, the row checkbox listener updates it on taps, and callers
  * read the result through getDataSet.
  */
@@ -58,14 +59,10 @@ public class AftersaleSelectNumAdapter extends BaseQuickAdapter<OrderDetailsBean
             colorAndSize.append(propName+" : ");
             colorAndSize.append(" "+propValue+" ");
         }
-        // Only rows that get bound are added to or removed from dataSet here, and membership
-        // relies on the bean's equals and hashCode.
+        // Before select-all is used, only rows that get bound are added to or removed from dataSet
+        // here, and membership relies on the bean's equals and hashCode.
         if (isChecked!=null){
-            if (isChecked){
-                dataSet.add(item);
-            }else {
-                dataSet.remove(item);
-            }
+            // dataSet already holds the select-all result and any later taps.
         }else {
             // Preselection keys take the form skuId_productType, e.g. sku 101 with type 0 is
             // looked up as "101_0".
@@ -75,7 +72,8 @@ public class AftersaleSelectNumAdapter extends BaseQuickAdapter<OrderDetailsBean
                 dataSet.remove(item);
             }
         }
-        helper.setChecked(R.id.cb_aftersale_select,isChecked!=null?isChecked:set.contains(item.getSkuId()+"_"+item.getProductType()))
+        helper.setOnCheckedChangeListener(R.id.cb_aftersale_select, (CompoundButton.OnCheckedChangeListener) null);
+        helper.setChecked(R.id.cb_aftersale_select,isChecked!=null?dataSet.contains(item):set.contains(item.getSkuId()+"_"+item.getProductType()))
                 .setText(R.id.tv_aftersale_product_name,item.getProductName())
                 .setText(R.id.tv_aftersale_product_spec,colorAndSize.toString())
                 .getView(R.id.tv_aftersale_product_type).setVisibility(item.getProductType()==0?View.GONE:View.VISIBLE);
@@ -114,7 +112,12 @@ public class AftersaleSelectNumAdapter extends BaseQuickAdapter<OrderDetailsBean
      */
     public void setAllCheck(boolean isChecked){
         this.isChecked = isChecked;
-        // Rebinding the rows is what applies the flag to both the checkboxes and dataSet.
+        if (isChecked){
+            dataSet.addAll(getData());
+        }else {
+            dataSet.clear();
+        }
+        // Rebinding the rows applies dataSet to the checkboxes.
         notifyDataSetChanged();
     }
 
