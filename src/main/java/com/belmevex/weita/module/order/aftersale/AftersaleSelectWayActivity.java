@@ -30,6 +30,7 @@ import com.belmevex.weita.utils.ActivityLaunchUtils;
 import com.belmevex.weita.utils.GlideUtils;
 import com.belmevex.weita.utils.LogUtils;
 
+import java.util.Collections;
 import java.util.List;
 
 public class AftersaleSelectWayActivity extends BaseActivity {
@@ -90,7 +91,7 @@ public class AftersaleSelectWayActivity extends BaseActivity {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null){
             mOrderDetailsBean = (OrderDetailsBean) bundle.getSerializable(AppConstant.OrderDetails);
-            Log.e("tag","orderNo="+mOrderDetailsBean.getOrderDetails().size());
+            Log.e("tag","orderNo="+(mOrderDetailsBean != null && mOrderDetailsBean.getOrderDetails() != null ? mOrderDetailsBean.getOrderDetails().size() : null));
             // An empty sku id is used when that key is missing from the extras.
             mOrderSkuId = bundle.getString(AppConstant.SkuId,"");
         }
@@ -112,6 +113,7 @@ public class AftersaleSelectWayActivity extends BaseActivity {
                 GlideUtils.loadImageViewLoding(this, bean.getProductImg(), ivAftersaleProductImage, R.drawable.bg_default_bitmap4, R.drawable.bg_default_bitmap4);
                 tvAftersaleProductName.setText(bean.getProductName());
                 List<AllOrderJsonDataBean> allOrderJsonDataBeanList = JSON.parseArray(bean.getProductProps(),AllOrderJsonDataBean.class);
+                if (allOrderJsonDataBeanList == null) allOrderJsonDataBeanList = Collections.emptyList();
                 StringBuffer colorAndSize = new StringBuffer();
                 // Same spec format as the selection list, e.g. color=red and size=L become "color
                 // :  red size :  L ".
@@ -132,8 +134,7 @@ public class AftersaleSelectWayActivity extends BaseActivity {
         }
 
         // 订单状态为 20 时不显示退货退款入口
-        int state = mOrderDetailsBean.getState();
-        if (state == 20){
+        if (mOrderDetailsBean != null && mOrderDetailsBean.getState() == 20){
             layoutAftersaleMoneyAndGood.setVisibility(View.GONE);
         }
     }
