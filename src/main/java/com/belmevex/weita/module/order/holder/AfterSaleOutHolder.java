@@ -10,6 +10,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+
 import com.belmevex.common.base.BaseAdapterRV;
 import com.belmevex.common.base.BaseHolderRV;
 import com.belmevex.weita.R;
@@ -74,9 +76,11 @@ public class AfterSaleOutHolder extends BaseHolderRV<AfterSaleListBean.ListBean>
         //数量以及退款金额
         mInAdapter.setProductSum(bean.getProductSum());
         mInAdapter.setrefundFee(bean.getRefundFee());
-        // With no items nothing below runs, so the reused holder keeps the previous row's items,
-        // refund number and buttons.
+        // With no items the reused holder's items, refund number and cancel button are cleared.
         if (bean.getAfterSaleDetailVOList() == null || bean.getAfterSaleDetailVOList().size() == 0) {
+            mInAdapter.setDatas(new ArrayList());
+            mInAdapter.setrefundNo(null);
+            headButton2.setVisibility(View.GONE);
         }else {
             // 只显示第一条数据
             mInAdapter.setDatas(bean.getAfterSaleDetailVOList().subList(0, 1));
