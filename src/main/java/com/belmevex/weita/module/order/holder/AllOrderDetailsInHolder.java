@@ -112,11 +112,12 @@ public class AllOrderDetailsInHolder extends BaseHolderRV<OrderDetailsBean.GetOr
             // Any nonzero value, negative included, shows the button; the last else is never
             // reached.
             if (ReturnableQuantity != 0) {
+                mBodyButton.setEnabled(true);
                 mBodyButton.setVisibility(View.VISIBLE);
                 mBodyButton.setText("退款");
             }else if (ReturnableQuantity == 0) {
-                // The disabled state is never set back, so a reused row can show a button that
-                // cannot be pressed.
+                // The disabled state is set back by the branch above, so a reused row shows a
+                // button that can be pressed.
                 mBodyButton.setEnabled(false);
                 mBodyButton.setVisibility(View.GONE);
 
