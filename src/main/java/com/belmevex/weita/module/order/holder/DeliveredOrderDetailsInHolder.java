@@ -15,6 +15,7 @@ import com.belmevex.weita.model.bean.order.OrderDetailsBean;
 import com.belmevex.weita.module.order.adapter.DeliveredOrderDetailsAdapter;
 import com.belmevex.weita.utils.GlideApp;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -52,6 +53,9 @@ public class DeliveredOrderDetailsInHolder extends BaseHolderRV<OrderDetailsBean
         // Each name/value pair becomes "name :  value ", so two props give "color :  red size :  L
         // ".
         List<AllOrderJsonDataBean> allOrderJsonDataBeanList = JSON.parseArray(bean.getProductProps(),AllOrderJsonDataBean.class);
+        if (allOrderJsonDataBeanList == null) {
+            allOrderJsonDataBeanList = Collections.emptyList();
+        }
 
 
         StringBuffer colorAndSize = new StringBuffer();
