@@ -54,11 +54,13 @@ public class DeliveredOrderInHolder extends BaseHolderRV<OrderListBean.ListBean.
 
 
         StringBuffer colorAndSize = new StringBuffer();
+        if (allOrderJsonDataBeanList != null) {
         for (AllOrderJsonDataBean item :allOrderJsonDataBeanList){
             String propName = item.getPropName();
             String propValue = item.getPropValue();
             colorAndSize.append(" "+propName +" : ");
             colorAndSize.append(" " + propValue);
+        }
         }
         // The override size is read from the measured view size, which is 0 before the first
         // layout.
