@@ -48,9 +48,11 @@ public class PenPayOrderInHolder extends BaseHolderRV<OrderListBean.ListBean.Ord
     protected void onRefreshView(OrderListBean.ListBean.OrderDetailsBean bean, int position) {
         List<AllOrderJsonDataBean> allOrderJsonDataBeanList = JSON.parseArray(bean.getProductProps(), AllOrderJsonDataBean.class);
         StringBuffer colorAndSize = new StringBuffer();
-        for (AllOrderJsonDataBean item : allOrderJsonDataBeanList) {
-            colorAndSize.append(" " + item.getPropName() + " : ");
-            colorAndSize.append(" " + item.getPropValue());
+        if (allOrderJsonDataBeanList != null) {
+            for (AllOrderJsonDataBean item : allOrderJsonDataBeanList) {
+                colorAndSize.append(" " + item.getPropName() + " : ");
+                colorAndSize.append(" " + item.getPropValue());
+            }
         }
         GlideApp.with(context)
                 .load(bean.getProductImg())
