@@ -846,10 +846,10 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                     toLoginActivity();
                     return;
                 }
-                // The supplier follow control is disabled before the supplierId check. With an
-                // empty id it stays disabled, because no request is sent to re-enable it.
-                llCollectSupplier.setEnabled(false);
+                // The supplier follow control is disabled only when a request is sent, and the
+                // follow or unfollow callback re-enables it.
                 if (!TextUtils.isEmpty(supplierId)) {
+                    llCollectSupplier.setEnabled(false);
                     if (isCollectSupplier) {
                         presenter.unFollowSupplier(supplierId);
                     } else {
@@ -956,8 +956,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                     (TextUtils.isEmpty(productDetailBean.getProductEntity().getChargeUnit()) ?
                             "件" : productDetailBean.getProductEntity().getChargeUnit()));
         }
-        if (bottomSkuListBeanList != null && bottomSkuListBeanList.size() != 0 &&
-                bottomSkuListBeanList.get(0).skuEntitiesBeanList.size() != 0) {
+        if (bottomSkuListBeanList != null && bottomSkuListBeanList.size() != 0) {
             popSubPdLvAdapter = new PopSubPdLvAdapter(this,
                     (ArrayList<SkuEntitiesBean>) bottomSkuListBeanList.get(0).skuEntitiesBeanList,
                     productDetailBean.getProductEntity().getType());
@@ -1036,8 +1035,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                 skuEntitiesBean.pdCartCount = 0;
             }
             // This is reached only when bottomSkuListBeanList is non-empty. popSubPdLvAdapter is
-            // created only when the first colour has SKUs, so an empty first group leaves it null
-            // here.
+            // created whenever that list is non-empty, even when the first colour has no SKUs.
             popSubPdLvAdapter.setDatas((ArrayList<SkuEntitiesBean>) bottomSkuListBeanList.get(prePosition).skuEntitiesBeanList);
         }
         if (bottomSkuListBeanList != null) {
