@@ -56,8 +56,8 @@ public class SuperSearchHistoryDao{
      * 按条件删除搜索记录
      */
     public void deleteSearchHistoryById(Long id) {
-        // Compares the SearchKey column against a numeric id rather than the _id column.
-        WhereCondition whereCondition = SearchHistoryDao.Properties.SearchKey.eq(id);
+        // Matches the _id column against the given id.
+        WhereCondition whereCondition = SearchHistoryDao.Properties._id.eq(id);
         List<SearchHistory> list = searchHistoryDao.queryBuilder()
                 .where(whereCondition)
                 .build()
