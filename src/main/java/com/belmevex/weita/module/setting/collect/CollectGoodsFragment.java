@@ -74,11 +74,17 @@ public class CollectGoodsFragment extends BaseFragment {
 	//接口成功回调
 	public void loadSuccess(CollectGoodsBean collectListBean) {
 		// An empty or null result also forces the parent activity out of edit mode. The loaded
-		// lists are left unchanged in this case.
+		// lists are emptied in this case.
 		if (collectListBean == null ||
 				collectListBean.getProList() == null ||
 				collectListBean.getProList().size() == 0) {
+			collectListBeanProList = null;
+			if (mProList != null) {
+				mProList.clear();
+				mCollectGoodsAdapter.setDatas(mProList);
+			}
 			mCollectGoodsRv.setVisibility(View.GONE);
+			mCollectGoodsFail.setVisibility(View.GONE);
 			mCollectGoodsEmpty.setVisibility(View.VISIBLE);
 			//刷新父界面编辑全选等按钮状态
 			((CollectActivity) mContext).cancleCollectBottom();
