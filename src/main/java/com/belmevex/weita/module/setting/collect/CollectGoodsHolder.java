@@ -33,8 +33,8 @@ class CollectGoodsHolder extends BaseHolderRV<CollectGoodsBean.ProListBean> {
     private TextView mtvCollectgoodsUnit;
 
     /**
-     * True means the next row tap while in edit mode will select; it flips on every checkbox or
-     * row toggle.
+     * True after this row was last toggled to unselected, false after a select; it flips on every
+     * checkbox or row toggle.
      */
     private Boolean cbSelectState = true;   //复选框点击状态
 
@@ -117,7 +117,7 @@ class CollectGoodsHolder extends BaseHolderRV<CollectGoodsBean.ProListBean> {
         CollectGoodsAdapter collectGoodsAdapter = (CollectGoodsAdapter) adapter;
         if (collectGoodsAdapter.getCbVisible()) {
             //Cb显示的时候点击
-            if (cbSelectState & !cbSelectSingle.isChecked()) {
+            if (!cbSelectSingle.isChecked()) {
                 cbSelectSingle.setChecked(true);
                 cbSelectState = false;
                 bean.isCbSelected = true;
