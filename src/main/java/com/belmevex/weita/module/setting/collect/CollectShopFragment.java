@@ -65,6 +65,7 @@ public class CollectShopFragment extends BaseFragment {
         if (collectShopBean == null || collectShopBean.getProList() == null || collectShopBean.getProList().size() == 0) {
             mCollectRv.setVisibility(View.GONE);
             mCollectGoodsEmpty.setVisibility(View.VISIBLE);//暂无收藏
+            mCollectGoodsFail.setVisibility(View.GONE);
             //隐藏管理和取消时显示的底部布局
             ((CollectActivity)mContext).cancleCollectBottom();
             return;
