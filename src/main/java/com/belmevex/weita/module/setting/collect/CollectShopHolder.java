@@ -52,6 +52,7 @@ public class CollectShopHolder extends BaseHolderRV<CollectShopBean.ProListBean>
         }else{
             cbSelectSingle.setChecked(false);
         }
+        cbSeleState = !bean.isCbSelected;
         CollectShopAdapter shopAdapter=(CollectShopAdapter)adapter;
         if(shopAdapter.getCbVisible()){
             cbSelectSingle.setVisibility(View.VISIBLE);
