@@ -41,8 +41,7 @@ public class SupplierDetailAdapter extends BaseQuickAdapter<SupplierDetailBean.A
         helper.setText(R.id.tv_open_date, TextUtils.isEmpty(openDate)?"":openDate)
                 .setText(R.id.tv_supplier_des, TextUtils.isEmpty(item.getCompanyProfile())?"":item.getCompanyProfile());
         AutoFlowLayout autoFlowLayout = helper.itemView.findViewById(R.id.afl_sub_band);
-        // With a null or empty brand map no adapter is set, so the flow layout keeps whatever it
-        // last showed.
+        // With a null or empty brand map no adapter is set, and the flow layout is cleared.
         if(item.getBrandListMap()!=null && item.getBrandListMap().size() > 0 ) {
              autoFlowLayout.setAdapter(new FlowAdapter(item.getBrandListMap()) {
                 @Override
@@ -53,6 +52,8 @@ public class SupplierDetailAdapter extends BaseQuickAdapter<SupplierDetailBean.A
                    return view;
                 }
            });
+        } else {
+            autoFlowLayout.clearViews();
         }
        // The listener is attached even when no brands were set, and it casts the context, so this
        // adapter only works inside SupplierActivity.
