@@ -31,12 +31,13 @@ import com.belmevex.weita.module.base.BaseActivity;
 import com.belmevex.weita.module.order.adapter.ReceivedDetailsAdapter;
 import com.belmevex.weita.module.order.mvp.ReceivedDetailsPresenter;
 import com.belmevex.weita.utils.ActivityLaunchUtils;
-import com.belmevex.weita.utils.DateUtil;
 import com.belmevex.weita.utils.ToastUtils;
 import com.belmevex.weita.widget.DialogUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.fabiomsr.moneytextview.MoneyTextView;
+
+import java.util.Locale;
 
 public class ReceivedDetailsActivity extends BaseActivity {
 
@@ -211,7 +212,9 @@ public class ReceivedDetailsActivity extends BaseActivity {
         // Ends any pull-to-refresh animation on the SmartRefreshLayout now that data has arrived.
         mSmartRefreshLayout.finishRefresh();//刷新成功
         //剩余时间
-        mDetailsRemainingTime.setText(DateUtil.getDateToString(bean.getRemainingTime() * 1000L, "HH时mm分ss秒"));
+        long remaining = bean.getRemainingTime();
+        mDetailsRemainingTime.setText(String.format(Locale.getDefault(), "%02d时%02d分%02d秒",
+                remaining / 3600, remaining % 3600 / 60, remaining % 60));
 
         //物流信息，两种情况
         if (bean.getLatestExpress() == null | bean.getLatestExpressTime() == null) {
