@@ -22,6 +22,7 @@ import com.belmevex.weita.model.bean.order.OrderDetailsBean;
 import com.belmevex.weita.utils.GlideUtils;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 
@@ -51,6 +52,7 @@ public class AftersaleSelectNumAdapter extends BaseQuickAdapter<OrderDetailsBean
          * 属性转换为属性名和属性值
          */
         List<AllOrderJsonDataBean> allOrderJsonDataBeanList = JSON.parseArray(item.getProductProps(),AllOrderJsonDataBean.class);
+        if (allOrderJsonDataBeanList == null) allOrderJsonDataBeanList = Collections.emptyList();
         // Builds the spec line, e.g. props color=red and size=L give "color :  red size :  L ".
         StringBuffer colorAndSize = new StringBuffer();
         for (AllOrderJsonDataBean dataBean : allOrderJsonDataBeanList){

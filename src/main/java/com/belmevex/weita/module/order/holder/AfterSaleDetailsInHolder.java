@@ -15,6 +15,7 @@ import com.belmevex.weita.model.bean.order.AfterSaleDetailsBean;
 import com.belmevex.weita.model.bean.order.AllOrderJsonDataBean;
 import com.belmevex.weita.utils.GlideApp;
 
+import java.util.Collections;
 import java.util.List;
 
 /*
@@ -71,9 +72,10 @@ public class AfterSaleDetailsInHolder extends BaseHolderRV<AfterSaleDetailsBean.
 
         //将产品属性集合数据转对对象
         String productProps = bean.getProductProps();
-        // productProps is a JSON array of name and value pairs; a null result would throw in the
-        // loop below.
+        // productProps is a JSON array of name and value pairs; a null or empty one gives no
+        // pairs.
         List<AllOrderJsonDataBean> allOrderJsonDataBeanList = JSON.parseArray(productProps, AllOrderJsonDataBean.class);
+        if (allOrderJsonDataBeanList == null) allOrderJsonDataBeanList = Collections.emptyList();
 
         StringBuffer colorAndSize = new StringBuffer();
 

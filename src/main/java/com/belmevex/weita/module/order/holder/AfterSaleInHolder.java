@@ -19,6 +19,7 @@ import com.belmevex.weita.utils.ActivityLaunchUtils;
 import com.belmevex.weita.utils.GlideApp;
 import com.belmevex.weita.utils.LogUtils;
 
+import java.util.Collections;
 import java.util.List;
 
 /*
@@ -54,6 +55,7 @@ public class AfterSaleInHolder extends BaseHolderRV<AfterSaleListBean.ListBean.A
         //将产品属性集合数据转对对象
         String productProps = bean.getProductProps();
         List<AllOrderJsonDataBean> allOrderJsonDataBeanList = JSON.parseArray(productProps, AllOrderJsonDataBean.class);
+        if (allOrderJsonDataBeanList == null) allOrderJsonDataBeanList = Collections.emptyList();
 
         StringBuffer colorAndSize = new StringBuffer();
 

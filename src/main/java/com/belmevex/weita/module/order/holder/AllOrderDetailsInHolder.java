@@ -17,6 +17,7 @@ import com.belmevex.weita.module.order.adapter.AllOrderDetailsAdapter;
 import com.belmevex.weita.module.order.aftersale.AftersaleSelectWayActivity;
 import com.belmevex.weita.utils.GlideApp;
 
+import java.util.Collections;
 import java.util.List;
 
 /*
@@ -67,9 +68,10 @@ public class AllOrderDetailsInHolder extends BaseHolderRV<OrderDetailsBean.GetOr
 
         //将产品属性集合数据转对对象
         String productProps = bean.getProductProps();
-        // The props are a JSON array of name and value pairs; a null or non-array string breaks
-        // the loop below.
+        // The props are a JSON array of name and value pairs; a null or empty string gives no
+        // pairs, and a non-array string throws.
         List<AllOrderJsonDataBean> allOrderJsonDataBeanList = JSON.parseArray(productProps, AllOrderJsonDataBean.class);
+        if (allOrderJsonDataBeanList == null) allOrderJsonDataBeanList = Collections.emptyList();
 
         StringBuffer colorAndSize = new StringBuffer();
 

@@ -19,6 +19,7 @@ import com.belmevex.weita.utils.ActivityLaunchUtils;
 import com.belmevex.weita.utils.GlideApp;
 import com.belmevex.weita.utils.LogUtils;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -51,6 +52,7 @@ public class AllOrderInHolder extends BaseHolderRV<OrderListBean.ListBean.OrderD
         // getProductProps is a JSON array of name/value pairs; each pair becomes " name :  value",
         // so two props give " color :  red size :  L".
         List<AllOrderJsonDataBean> allOrderJsonDataBeanList = JSON.parseArray(bean.getProductProps(), AllOrderJsonDataBean.class);
+        if (allOrderJsonDataBeanList == null) allOrderJsonDataBeanList = Collections.emptyList();
 
         StringBuffer colorAndSize = new StringBuffer();
         for (AllOrderJsonDataBean item : allOrderJsonDataBeanList) {

@@ -18,6 +18,7 @@ import com.belmevex.weita.module.order.adapter.ReceivedDetailsAdapter;
 import com.belmevex.weita.module.order.aftersale.AftersaleSelectWayActivity;
 import com.belmevex.weita.utils.GlideApp;
 
+import java.util.Collections;
 import java.util.List;
 
 public class ReceivedDetailsInHolder extends BaseHolderRV<OrderDetailsBean.GetOrderDetailsBean> {
@@ -53,6 +54,7 @@ public class ReceivedDetailsInHolder extends BaseHolderRV<OrderDetailsBean.GetOr
         // The product props field is a JSON array of name/value pairs; each pair is appended as
         // "name :  value ", so two props give "颜色 :  红  尺码 :  L ".
         List<AllOrderJsonDataBean> allOrderJsonDataBeanList = JSON.parseArray(bean.getProductProps(), AllOrderJsonDataBean.class);
+        if (allOrderJsonDataBeanList == null) allOrderJsonDataBeanList = Collections.emptyList();
         StringBuffer colorAndSize = new StringBuffer();
         for (AllOrderJsonDataBean item : allOrderJsonDataBeanList) {
             String propName = item.getPropName();

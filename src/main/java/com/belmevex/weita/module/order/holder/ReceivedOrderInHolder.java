@@ -17,6 +17,7 @@ import com.belmevex.weita.model.bean.order.OrderListBean;
 import com.belmevex.weita.module.order.activity.ReceivedDetailsActivity;
 import com.belmevex.weita.utils.ActivityLaunchUtils;
 
+import java.util.Collections;
 import java.util.List;
 
 public class ReceivedOrderInHolder extends BaseHolderRV<OrderListBean.ListBean.OrderDetailsBean> {
@@ -44,6 +45,7 @@ public class ReceivedOrderInHolder extends BaseHolderRV<OrderListBean.ListBean.O
         // Here each pair is written as " name :  value" with a leading space and no trailing one,
         // unlike the details screen.
         List<AllOrderJsonDataBean> allOrderJsonDataBeanList = JSON.parseArray(bean.getProductProps(), AllOrderJsonDataBean.class);
+        if (allOrderJsonDataBeanList == null) allOrderJsonDataBeanList = Collections.emptyList();
         StringBuffer colorAndSize = new StringBuffer();
         for (AllOrderJsonDataBean item : allOrderJsonDataBeanList) {
             String propName = item.getPropName();
