@@ -237,6 +237,9 @@ public class AllOrderDetailsActivity extends BaseActivity {
                     }, null);
                     break;
                 case R.id.details_button1:
+                    if (mBean == null) {
+                        break;
+                    }
                     if (mBean.getState() == 10) {//关闭交易
                         DialogUtils.showConfirm(AllOrderDetailsActivity.this, "温馨提醒", "确定关闭订单吗？", new DialogInterface.OnClickListener() {
                             @Override
@@ -253,6 +256,9 @@ public class AllOrderDetailsActivity extends BaseActivity {
                     }
                     break;
                 case R.id.details_button2:
+                    if (mBean == null) {
+                        break;
+                    }
                     if (mBean.getState() == 10) {//去支付
                         pay();
                     } else if (mBean.getState() == 30) {//确认收货
