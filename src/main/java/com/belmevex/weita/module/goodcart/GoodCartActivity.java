@@ -328,51 +328,51 @@ public class GoodCartActivity extends BaseActivity implements View.OnClickListen
                         skumap.put("skuId", subGoodBeanLists.get(0).skuId);
                     } else {
                         if (subGoodBeanLists.size() == 1) {
-                            GoodCartBean.SubGoodCartBean.SubGoodBean sssss = subGoodBeanLists.get(0);
+                            GoodCartBean.SubGoodCartBean.SubGoodBean selectedSku = subGoodBeanLists.get(0);
                             // Only the normal row is selected. If a seckill row with the same
                             // skuId exists, productNum is set to that seckill row's addCount, so
                             // the seckill part is kept. Example: normal row with 4 selected and an
                             // unselected seckill row with 2 gives productNum 2.
-                            if (sssss.type == 1) {
+                            if (selectedSku.type == 1) {
                                 GoodCartBean.SubGoodCartBean.SubGoodBean secKillSku = null;   //秒杀
                                 for (int z = 0; z < subGoodCartBean.subGoodBeanLists.size(); z++) {
-                                    GoodCartBean.SubGoodCartBean.SubGoodBean flagSku = subGoodCartBean.subGoodBeanLists.get(z);
-                                    if (flagSku.type == 2 && sssss.skuId.equals(flagSku.skuId)) {
-                                        secKillSku = flagSku;
+                                    GoodCartBean.SubGoodCartBean.SubGoodBean candidateSku = subGoodCartBean.subGoodBeanLists.get(z);
+                                    if (candidateSku.type == 2 && selectedSku.skuId.equals(candidateSku.skuId)) {
+                                        secKillSku = candidateSku;
                                     }
                                 }
                                 if (secKillSku != null) {
-                                    skumap.put("productId", sssss.productId);
+                                    skumap.put("productId", selectedSku.productId);
                                     skumap.put("productNum", secKillSku.addCount);
-                                    skumap.put("skuId", sssss.skuId);
+                                    skumap.put("skuId", selectedSku.skuId);
                                 } else {
                                     if (secKillSku == null) {
-                                        skumap.put("productId", sssss.productId);
+                                        skumap.put("productId", selectedSku.productId);
                                         skumap.put("productNum", 0);
-                                        skumap.put("skuId", sssss.skuId);
+                                        skumap.put("skuId", selectedSku.skuId);
                                     }
                                 }
                             } else {
                                 // This is the mirror case: only the seckill row is selected, so
                                 // productNum keeps the normal row's addCount, or 0 when there is
                                 // no normal row.
-                                if (sssss.type == 2) {
+                                if (selectedSku.type == 2) {
                                     GoodCartBean.SubGoodCartBean.SubGoodBean normalSku = null;   //普通商品
                                     for (int z = 0; z < subGoodCartBean.subGoodBeanLists.size(); z++) {
-                                        GoodCartBean.SubGoodCartBean.SubGoodBean xxxxx = subGoodCartBean.subGoodBeanLists.get(z);
-                                        if (xxxxx.type == 1 && sssss.skuId.equals(xxxxx.skuId)) {
-                                            normalSku = xxxxx;
+                                        GoodCartBean.SubGoodCartBean.SubGoodBean candidateSku = subGoodCartBean.subGoodBeanLists.get(z);
+                                        if (candidateSku.type == 1 && selectedSku.skuId.equals(candidateSku.skuId)) {
+                                            normalSku = candidateSku;
                                         }
                                     }
                                     if (normalSku != null) {
-                                        skumap.put("productId", sssss.productId);
+                                        skumap.put("productId", selectedSku.productId);
                                         skumap.put("productNum", normalSku.addCount);
-                                        skumap.put("skuId", sssss.skuId);
+                                        skumap.put("skuId", selectedSku.skuId);
                                     } else {
                                         if (normalSku == null) {
-                                            skumap.put("productId", sssss.productId);
+                                            skumap.put("productId", selectedSku.productId);
                                             skumap.put("productNum", 0);
-                                            skumap.put("skuId", sssss.skuId);
+                                            skumap.put("skuId", selectedSku.skuId);
                                         }
                                     }
                                 }

@@ -302,20 +302,20 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
                     // The single-entry branch accumulates exactly as the loop would for one item.
                     if(beanList.size()>1) {
                         for (int t = 0; t < beanList.size(); t++) {//按类型累加数量：1为普通，2为秒杀
-                            GoodCartBean.SubGoodCartBean.SubGoodBean ssss = beanList.get(t);
-                            if (ssss.type == 1) {
-                                productNum+=ssss.addCount;
-                            } else if (ssss.type == 2) {
-                                seckillNum+=ssss.addCount;
+                            GoodCartBean.SubGoodCartBean.SubGoodBean skuRow = beanList.get(t);
+                            if (skuRow.type == 1) {
+                                productNum+=skuRow.addCount;
+                            } else if (skuRow.type == 2) {
+                                seckillNum+=skuRow.addCount;
                             }
 
                         }
                     }else{
-                        GoodCartBean.SubGoodCartBean.SubGoodBean ffff = beanList.get(0);
-                        if (ffff.type == 1) {
-                            productNum+=ffff.addCount;
-                        } else if (ffff.type == 2) {
-                            seckillNum+=ffff.addCount;
+                        GoodCartBean.SubGoodCartBean.SubGoodBean skuRow = beanList.get(0);
+                        if (skuRow.type == 1) {
+                            productNum+=skuRow.addCount;
+                        } else if (skuRow.type == 2) {
+                            seckillNum+=skuRow.addCount;
                         }
                     }
 

@@ -312,46 +312,46 @@ public class PurchaseFragment extends BaseFragment implements View.OnClickListen
                         skumap.put("productNum", 0);
                         skumap.put("skuId", subGoodBeanLists.get(0).skuId);
                     } else if (subGoodBeanLists.size() == 1) {//判断普通或秒杀
-                        GoodCartBean.SubGoodCartBean.SubGoodBean sssss = subGoodBeanLists.get(0);
+                        GoodCartBean.SubGoodCartBean.SubGoodBean selectedSku = subGoodBeanLists.get(0);
                         // Only the normal row is selected; if a seckill row with the same skuId
                         // exists, its addCount is sent, otherwise 0.
-                        if (sssss.type == 1) {//普通
+                        if (selectedSku.type == 1) {//普通
                             GoodCartBean.SubGoodCartBean.SubGoodBean secKillSku = null;
                             for (int z = 0; z < subGoodCartBean.subGoodBeanLists.size(); z++) {
-                                GoodCartBean.SubGoodCartBean.SubGoodBean flagSku = subGoodCartBean.subGoodBeanLists.get(z);
-                                if (flagSku.type == 2) {//秒杀
-                                    if (sssss.skuId.equals(flagSku.skuId)) {
-                                        secKillSku = flagSku;
+                                GoodCartBean.SubGoodCartBean.SubGoodBean candidateSku = subGoodCartBean.subGoodBeanLists.get(z);
+                                if (candidateSku.type == 2) {//秒杀
+                                    if (selectedSku.skuId.equals(candidateSku.skuId)) {
+                                        secKillSku = candidateSku;
                                     }
                                 }
                             }
                             if (secKillSku != null) {
-                                skumap.put("productId", sssss.productId);
+                                skumap.put("productId", selectedSku.productId);
                                 skumap.put("productNum", secKillSku.addCount);
-                                skumap.put("skuId", sssss.skuId);
+                                skumap.put("skuId", selectedSku.skuId);
                             } else if (secKillSku == null) {
-                                skumap.put("productId", sssss.productId);
+                                skumap.put("productId", selectedSku.productId);
                                 skumap.put("productNum", 0);
-                                skumap.put("skuId", sssss.skuId);
+                                skumap.put("skuId", selectedSku.skuId);
                             }
-                        } else if (sssss.type == 2) {//秒杀
+                        } else if (selectedSku.type == 2) {//秒杀
                             GoodCartBean.SubGoodCartBean.SubGoodBean normalSku = null;
                             for (int z = 0; z < subGoodCartBean.subGoodBeanLists.size(); z++) {
-                                GoodCartBean.SubGoodCartBean.SubGoodBean xxxxx = subGoodCartBean.subGoodBeanLists.get(z);
-                                if (xxxxx.type == 1) {//普通
-                                    if (sssss.skuId.equals(xxxxx.skuId)) {
-                                        normalSku = xxxxx;
+                                GoodCartBean.SubGoodCartBean.SubGoodBean candidateSku = subGoodCartBean.subGoodBeanLists.get(z);
+                                if (candidateSku.type == 1) {//普通
+                                    if (selectedSku.skuId.equals(candidateSku.skuId)) {
+                                        normalSku = candidateSku;
                                     }
                                 }
                             }
                             if (normalSku != null) {
-                                skumap.put("productId", sssss.productId);
+                                skumap.put("productId", selectedSku.productId);
                                 skumap.put("productNum", normalSku.addCount);
-                                skumap.put("skuId", sssss.skuId);
+                                skumap.put("skuId", selectedSku.skuId);
                             } else if (normalSku == null) {
-                                skumap.put("productId", sssss.productId);
+                                skumap.put("productId", selectedSku.productId);
                                 skumap.put("productNum", 0);
-                                skumap.put("skuId", sssss.skuId);
+                                skumap.put("skuId", selectedSku.skuId);
                             }
                         }
                     }
