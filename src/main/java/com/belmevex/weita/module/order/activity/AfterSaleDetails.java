@@ -117,13 +117,13 @@ public class AfterSaleDetails extends BaseActivity {
     RelativeLayout mRelativelayout;
     private AfterSaleDetailsInAdapter mAfterSaleDetailsInAdapter;
     @BindView(R.id.xxx)
-    TextView mXxx;
+    TextView mFillReturnExpress;
     @BindView(R.id.yyy)
-    LinearLayout mYyy;
+    LinearLayout mReturnExpressLayout;
     @BindView(R.id.timetext)
     TextView mTimetext;
     @BindView(R.id.zzz)
-    LinearLayout mZzz;
+    LinearLayout mReturnExpressInfo;
     @BindView(R.id.express_company)
     TextView mExpressCompany;
     @BindView(R.id.express_no)
@@ -235,7 +235,7 @@ public class AfterSaleDetails extends BaseActivity {
         if (!TextUtils.isEmpty(bean.getReciver()) && !TextUtils.isEmpty(bean.getPhone()) && !TextUtils.isEmpty(bean.getReciverAddress())) {
             mDetailsName.setText(bean.getReciver());
             mDetailsPhone.setText(bean.getPhone());
-            mYyy.setVisibility(View.GONE);
+            mReturnExpressLayout.setVisibility(View.GONE);
             mDetailsAddress.setText("收货地址 :" + bean.getReciverAddress());
 
         } else {
@@ -257,7 +257,7 @@ public class AfterSaleDetails extends BaseActivity {
         }
 
         mAfterSaleDetailsInAdapter.setDatas(bean.getAfterSaleDetailVOList());
-        mXxx.setVisibility(View.GONE);
+        mFillReturnExpress.setVisibility(View.GONE);
         // This second switch on the same state sets the buttons and the shipping rows. It runs
         // after the receiver block, so state 70 hides that block even when address data exists.
         switch (bean.getAfterSaleState()) {
@@ -265,7 +265,7 @@ public class AfterSaleDetails extends BaseActivity {
                 mDetailsButton2.setVisibility(View.VISIBLE);
                 break;
             case 20:
-                mXxx.setVisibility(View.VISIBLE);
+                mFillReturnExpress.setVisibility(View.VISIBLE);
                 mDetailsButton2.setVisibility(View.GONE);
                 break;
             case 30:
@@ -278,10 +278,10 @@ public class AfterSaleDetails extends BaseActivity {
                 mDetailsButton2.setVisibility(View.GONE);
                 break;
             case 60:
-                mXxx.setVisibility(View.GONE);
+                mFillReturnExpress.setVisibility(View.GONE);
                 mDetailsButton2.setVisibility(View.GONE);
-                mYyy.setVisibility(View.VISIBLE);
-                mZzz.setVisibility(View.VISIBLE);
+                mReturnExpressLayout.setVisibility(View.VISIBLE);
+                mReturnExpressInfo.setVisibility(View.VISIBLE);
                 // A missing carrier or tracking number shows a placeholder instead of an empty
                 // field.
                 if (bean.getShipmentCompany() != null) {
@@ -300,8 +300,8 @@ public class AfterSaleDetails extends BaseActivity {
                 LogUtils.e("走这里了");
                 mRelativelayout.setVisibility(View.GONE);
                 mDetailsButton2.setVisibility(View.GONE);
-                mYyy.setVisibility(View.VISIBLE);
-                mZzz.setVisibility(View.VISIBLE);
+                mReturnExpressLayout.setVisibility(View.VISIBLE);
+                mReturnExpressInfo.setVisibility(View.VISIBLE);
 
                 if (bean.getShipmentCompany() != null) {
                     mExpressCompany.setText(bean.getShipmentCompany());

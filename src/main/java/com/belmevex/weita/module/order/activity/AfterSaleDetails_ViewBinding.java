@@ -62,8 +62,8 @@ public class AfterSaleDetails_ViewBinding implements Unbinder {
     View view;
     // The description string names both the field and the method; it only appears in the exception
     // message when the view is missing.
-    view = Utils.findRequiredView(source, R.id.xxx, "field 'mXxx' and method 'onViewClicked'");
-    target.mXxx = Utils.castView(view, R.id.xxx, "field 'mXxx'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.xxx, "field 'mFillReturnExpress' and method 'onViewClicked'");
+    target.mFillReturnExpress = Utils.castView(view, R.id.xxx, "field 'mFillReturnExpress'", TextView.class);
     xxxView = view;
     // DebouncingOnClickListener drops a click that arrives while a previous click is still being
     // handled, so rapid double taps reach onViewClicked once.
@@ -76,9 +76,9 @@ public class AfterSaleDetails_ViewBinding implements Unbinder {
       }
     });
     target.mExpressCompany = Utils.findRequiredViewAsType(source, R.id.express_company, "field 'mExpressCompany'", TextView.class);
-    target.mYyy = Utils.findRequiredViewAsType(source, R.id.yyy, "field 'mYyy'", LinearLayout.class);
+    target.mReturnExpressLayout = Utils.findRequiredViewAsType(source, R.id.yyy, "field 'mReturnExpressLayout'", LinearLayout.class);
     target.mExpressNo = Utils.findRequiredViewAsType(source, R.id.express_no, "field 'mExpressNo'", TextView.class);
-    target.mZzz = Utils.findRequiredViewAsType(source, R.id.zzz, "field 'mZzz'", LinearLayout.class);
+    target.mReturnExpressInfo = Utils.findRequiredViewAsType(source, R.id.zzz, "field 'mReturnExpressInfo'", LinearLayout.class);
     target.mDetailsShopName = Utils.findRequiredViewAsType(source, R.id.details_shop_name, "field 'mDetailsShopName'", TextView.class);
     target.mOrderRvDetails = Utils.findRequiredViewAsType(source, R.id.order_rv_details, "field 'mOrderRvDetails'", RecyclerView.class);
     target.mDetailsSake = Utils.findRequiredViewAsType(source, R.id.details_sake, "field 'mDetailsSake'", TextView.class);
@@ -143,11 +143,11 @@ public class AfterSaleDetails_ViewBinding implements Unbinder {
     target.mDetailsPhone = null;
     target.mDetailsAddress = null;
     target.mRelativelayout = null;
-    target.mXxx = null;
+    target.mFillReturnExpress = null;
     target.mExpressCompany = null;
-    target.mYyy = null;
+    target.mReturnExpressLayout = null;
     target.mExpressNo = null;
-    target.mZzz = null;
+    target.mReturnExpressInfo = null;
     target.mDetailsShopName = null;
     target.mOrderRvDetails = null;
     target.mDetailsSake = null;
