@@ -250,16 +250,16 @@ public class NewReceiverAddressActivity extends BaseActivity implements View.OnC
      * id.
      */
     public ArrayList<AddressBean> getCountys(String cityCode) {
-        List<County> cityList = superCountyDao.queryCityByProvinceId(cityCode);
-        ArrayList<AddressBean> citys = new ArrayList<>();
-        for (int i = 0; i < cityList.size(); i++) {
+        List<County> countyList = superCountyDao.queryCountyByCityId(cityCode);
+        ArrayList<AddressBean> countyBeans = new ArrayList<>();
+        for (int i = 0; i < countyList.size(); i++) {
             AddressBean bean = new AddressBean();
-            bean.setId(cityList.get(i).getCountyId());
-            bean.setParentId(cityList.get(i).getCityId());
-            bean.setName(cityList.get(i).getCountyName());
-            citys.add(bean);
+            bean.setId(countyList.get(i).getCountyId());
+            bean.setParentId(countyList.get(i).getCityId());
+            bean.setName(countyList.get(i).getCountyName());
+            countyBeans.add(bean);
         }
-        return citys;
+        return countyBeans;
     }
 
 

@@ -639,16 +639,16 @@ public class RegisterDetailsActivity extends BaseActivity<RegisterContract.Regis
      * Same mapping for the counties of one city, with the city code as parent id.
      */
     public ArrayList<AddressBean> getCountys(String cityId) {
-        List<County> cityList = superCountyDao.queryCityByProvinceId(cityId);
-        ArrayList<AddressBean> citys = new ArrayList<>();
-        for (int i = 0; i < cityList.size(); i++) {
+        List<County> countyList = superCountyDao.queryCountyByCityId(cityId);
+        ArrayList<AddressBean> countyBeans = new ArrayList<>();
+        for (int i = 0; i < countyList.size(); i++) {
             AddressBean addressBean = new AddressBean();
-            addressBean.setId(cityList.get(i).getCountyId());
-            addressBean.setParentId(cityList.get(i).getCityId());
-            addressBean.setName(cityList.get(i).getCountyName());
-            citys.add(addressBean);
+            addressBean.setId(countyList.get(i).getCountyId());
+            addressBean.setParentId(countyList.get(i).getCityId());
+            addressBean.setName(countyList.get(i).getCountyName());
+            countyBeans.add(addressBean);
         }
-        return citys;
+        return countyBeans;
     }
 
     /**

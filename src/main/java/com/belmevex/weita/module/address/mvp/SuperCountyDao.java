@@ -25,9 +25,7 @@ public class SuperCountyDao {
         countyDao = DbManager.getDaoSession(Utils.getApp()).getCountyDao();
     }
 
-    public List<County> queryCityByProvinceId(String cityId) {
-        // Despite the method name, this filters on the CityId column, so it returns the counties
-        // of the given city.
+    public List<County> queryCountyByCityId(String cityId) {
         WhereCondition whereCondition = CountyDao.Properties.CityId.eq(cityId);
         return countyDao.queryBuilder().where(whereCondition).build().list();
     }
