@@ -37,12 +37,12 @@ public class AddressManagerActivity extends BaseActivity implements IBaseView {
     /**
      * Non-empty only when the caller wants an address picked; the holder checks it on item click.
      */
-    public String isSelected;
+    public String selectAddress;
 
     @BindView(R.id.rv_address_manager)
     RecyclerView mRvAddressManager;
     @BindView(R.id.rl_goodCart_empty)
-    RelativeLayout relativeLayout;
+    RelativeLayout rlGoodCartEmpty;
     @BindView(R.id.toolbar_title)
     TextView mToolbarTitle;
     @BindView(R.id.toolbar)
@@ -66,7 +66,7 @@ public class AddressManagerActivity extends BaseActivity implements IBaseView {
     protected void initInjector() {
         // Read before the presenter is created so the holder can tell picking mode from managing
         // mode.
-        isSelected = getIntent().getStringExtra("selectAddress");
+        selectAddress = getIntent().getStringExtra("selectAddress");
         presenter = new AddressManagerActivityPresenter(this);
         boolean isSave = (boolean) SharedPreferencesUtils.get(this, AppConstant.IsSaveAddress, false);
         // The region tables are filled once; the flag is set in getAddressSuccess after all
@@ -177,16 +177,16 @@ public class AddressManagerActivity extends BaseActivity implements IBaseView {
         SharedPreferencesUtils.put(this, AppConstant.IsSaveAddress, true);
     }
 
-    public void showAddressList(AddressListBeans classification) {
+    public void showAddressList(AddressListBeans addressListBeans) {
         // A null result, a null list and an empty list all show the empty-state view.
-        if (classification == null || classification.getAddressList() == null || classification.getAddressList().size() == 0) {
-            relativeLayout.setVisibility(View.VISIBLE);
+        if (addressListBeans == null || addressListBeans.getAddressList() == null || addressListBeans.getAddressList().size() == 0) {
+            rlGoodCartEmpty.setVisibility(View.VISIBLE);
             mRvAddressManager.setVisibility(View.INVISIBLE);
 
         } else {
-            relativeLayout.setVisibility(View.GONE);
+            rlGoodCartEmpty.setVisibility(View.GONE);
             mRvAddressManager.setVisibility(View.VISIBLE);
-            addressLists = classification.getAddressList();
+            addressLists = addressListBeans.getAddressList();
             managerAdapter.setDatas(addressLists);
         }
     }
@@ -199,10 +199,10 @@ public class AddressManagerActivity extends BaseActivity implements IBaseView {
         // beanPosition must still match addressLists, which is the same list the adapter shows.
         addressLists.remove(beanPosition);
         if(addressLists.size() == 0){
-            relativeLayout.setVisibility(View.VISIBLE);
+            rlGoodCartEmpty.setVisibility(View.VISIBLE);
             mRvAddressManager.setVisibility(View.INVISIBLE);
         }else {
-            relativeLayout.setVisibility(View.GONE);
+            rlGoodCartEmpty.setVisibility(View.GONE);
             mRvAddressManager.setVisibility(View.VISIBLE);
             managerAdapter.notifyDataSetChanged();
         }

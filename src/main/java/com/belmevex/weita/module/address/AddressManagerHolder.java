@@ -98,7 +98,7 @@ public class AddressManagerHolder extends BaseHolderRV<AddressListBeans.AddressL
     protected void onItemClick(View itemView, int position,AddressListBeans.AddressListBean bean) {
         super.onItemClick(itemView, position, bean);
         // The cast assumes this holder is always created by AddressManagerActivity.
-        if(!TextUtils.isEmpty(((AddressManagerActivity)context).isSelected)){
+        if(!TextUtils.isEmpty(((AddressManagerActivity)context).selectAddress)){
             Intent intent = new Intent();
             intent.putExtra("addressId",bean.getId());
             intent.putExtra("cityName",bean.getCityName());

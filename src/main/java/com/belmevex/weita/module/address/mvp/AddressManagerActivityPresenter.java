@@ -51,10 +51,10 @@ public class AddressManagerActivityPresenter implements IBasePresenter {
                     }
 
                     @Override
-                    protected void onSuccess(List<Address> classification) {
-                        LogUtils.i("address's size =  " + classification.size());
+                    protected void onSuccess(List<Address> addressTree) {
+                        LogUtils.i("address's size =  " + addressTree.size());
 
-                        view.getAddressSuccess(classification);
+                        view.getAddressSuccess(addressTree);
                     }
                 });
     }
@@ -80,8 +80,8 @@ public class AddressManagerActivityPresenter implements IBasePresenter {
                     }
 
                     @Override
-                    protected void onSuccess(AddressListBeans classification) {
-                        view.showAddressList(classification);
+                    protected void onSuccess(AddressListBeans addressListBeans) {
+                        view.showAddressList(addressListBeans);
                     }
                 });
     }
@@ -104,7 +104,7 @@ public class AddressManagerActivityPresenter implements IBasePresenter {
                     }
 
                     @Override
-                    protected void onSuccess(Object classification) {
+                    protected void onSuccess(Object result) {
                         view.refreshAddressList(beanPosition);
                     }
                 });
@@ -113,11 +113,11 @@ public class AddressManagerActivityPresenter implements IBasePresenter {
     /**
      * 设置默认地址
      */
-    public void setAddressDefault(String paramsMap) {
+    public void setAddressDefault(String addressId) {
 
-        // paramsMap is a single String, sent as it is to the setAddressDefault endpoint.
+        // The id is sent as it is to the setAddressDefault endpoint.
         HttpManager.getApiService()
-                .setAddressDefault(paramsMap)
+                .setAddressDefault(addressId)
                 .compose(view.<Object>bindToLife())
                 .compose(ResultTransformer.<Object>transformer())
                 .subscribe(new BaseObserver<Object>() {
@@ -129,7 +129,7 @@ public class AddressManagerActivityPresenter implements IBasePresenter {
                     }
 
                     @Override
-                    protected void onSuccess(Object classification) {
+                    protected void onSuccess(Object result) {
 
                         LogUtils.i("设置默认地址成功");
 
