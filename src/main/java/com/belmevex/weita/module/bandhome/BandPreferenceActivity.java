@@ -93,7 +93,7 @@ public class BandPreferenceActivity extends BaseActivity {
         bandPreferenceAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                BandPreferenceSection bandPreferenceSection = (BandPreferenceSection) bandPreferenceAdapter.getItem(position);
+                BandPreferenceSection bandPreferenceSection = bandPreferenceAdapter.getItem(position);
                 // Header rows carry no brand and are ignored; item rows open the supplier page
                 // with the brand's supplier id and brand id.
                 if (!bandPreferenceSection.isHeader) {

@@ -224,7 +224,7 @@ public class SearchActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Picking an entry records its keyword again as a new history row before opening
                 // the results.
-                SearchHistory searchHistory = (SearchHistory) searchAdapter.getItem(position);
+                SearchHistory searchHistory = searchAdapter.getItem(position);
                 superSearchHistoryDao.insertSearchHistory(new SearchHistory(null, AppConstant.isLogin() ? AppConstant.getMobile() : "unLogin", searchHistory.getSearchKey()));
                 editLayout.setText("");
                 if (fromBand || fromAllBand) {

@@ -180,9 +180,9 @@ public class ClassificationFragment extends BaseFragment<ClassificationContract.
                     title = mySection.title;
                     level = mySection.level;
                 } else {
-                    id = ((SecondCategorys.SecondCategorysBean.ChildCategorysBean) mySection.t).getId();
-                    title = ((SecondCategorys.SecondCategorysBean.ChildCategorysBean) mySection.t).getCategoryName();
-                    level = ((SecondCategorys.SecondCategorysBean.ChildCategorysBean) mySection.t).getCategoryLevel();
+                    id = mySection.t.getId();
+                    title = mySection.t.getCategoryName();
+                    level = mySection.t.getCategoryLevel();
                 }
                 // Headers and children both open the product list. Only the id, title and level
                 // differ.

@@ -23,7 +23,6 @@ import butterknife.BindView;
 import com.arjinmc.recyclerviewdecoration.RecyclerViewItemDecoration;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belmevex.weita.R;
-import com.belmevex.weita.model.bean.GoodsInfo;
 import com.belmevex.weita.model.bean.GoodsList;
 import com.belmevex.weita.model.bean.GoodsResult;
 import com.belmevex.weita.model.bean.supplier.BandCategoryBean;
@@ -132,7 +131,7 @@ public class ProductListFragment extends BaseFragment implements View.OnClickLis
                 }
                 // Item 0 is the "all" placeholder with an empty id, so picking it clears the
                 // category filter.
-                categoryId = ((CategoryBandBean.CategoryBrandEntitiesBean) (supplierSubBandAdapter.getItem(position))).getCategoryId();
+                categoryId = supplierSubBandAdapter.getItem(position).getCategoryId();
                 // Reloads the brand panel so it lists only the brands under the chosen category.
                 pdListFragmentPresenter.getBandListByCategoryId(supplierId, categoryId);
                 // A new category resets the sort to default and goes back to page 1, so the result
@@ -141,7 +140,7 @@ public class ProductListFragment extends BaseFragment implements View.OnClickLis
                 qorder = 0;
                 page = 1;
                 isRefresh = true;
-                tvAll.setText(((CategoryBandBean.CategoryBrandEntitiesBean) (supplierSubBandAdapter.getItem(position))).getCategoryName());
+                tvAll.setText(supplierSubBandAdapter.getItem(position).getCategoryName());
                 tvAll.setTextColor(ContextCompat.getColor(mContext, R.color.app_mian_color));
                 tvAllBand.setTextColor(ContextCompat.getColor(mContext, R.color.black_333333));
                 tvSales.setTextColor(ContextCompat.getColor(mContext, R.color.black_333333));
@@ -166,7 +165,7 @@ public class ProductListFragment extends BaseFragment implements View.OnClickLis
 
                 // Item 0 is the "all brands" placeholder with an empty id, so picking it clears
                 // the brand filter.
-                brandId = ((BandCategoryBean.CategoryBrandEntitiesBean) (supplierSubCategoryAdapter.getItem(position))).getBrandId();
+                brandId = supplierSubCategoryAdapter.getItem(position).getBrandId();
                 //根据品牌查品类，返回品牌下面所有品类
                 pdListFragmentPresenter.getCategoryListByBandId(supplierId, brandId);
                 // A new brand resets the sort to default and goes back to page 1.
@@ -174,7 +173,7 @@ public class ProductListFragment extends BaseFragment implements View.OnClickLis
                 qorder = 0;
                 page = 1;
                 isRefresh = true;
-                tvAllBand.setText(((BandCategoryBean.CategoryBrandEntitiesBean) (supplierSubCategoryAdapter.getItem(position))).getBrandName());
+                tvAllBand.setText(supplierSubCategoryAdapter.getItem(position).getBrandName());
                 tvAllBand.setTextColor(ContextCompat.getColor(mContext, R.color.app_mian_color));
                 tvAll.setTextColor(ContextCompat.getColor(mContext, R.color.black_333333));
                 tvSales.setTextColor(ContextCompat.getColor(mContext, R.color.black_333333));
@@ -203,7 +202,7 @@ public class ProductListFragment extends BaseFragment implements View.OnClickLis
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(mContext, ProductDetailActivity.class);
-                intent.putExtra(AppConstant.ProductId, ((GoodsInfo) supplierProductListAdapter.getItem(position)).getId());
+                intent.putExtra(AppConstant.ProductId, supplierProductListAdapter.getItem(position).getId());
                 ActivityLaunchUtils.startActivity(mContext, intent);
             }
         });

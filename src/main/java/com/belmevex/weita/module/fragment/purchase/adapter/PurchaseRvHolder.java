@@ -99,7 +99,7 @@ public class PurchaseRvHolder extends BaseHolderRV<GoodCartBean>{
      * its own select-all box and call requestDown.
      */
     private void setAllGoodUnSelected() {
-        ((MainActivity)((MainActivity)context)).returnPurchaseFragment().showLoading();
+        ((MainActivity)context).returnPurchaseFragment().showLoading();
         bean.isSelectedAll = false;
         for (int i = 0; i < bean.subGoodCartBeanLists.size(); i++) {
             GoodCartBean.SubGoodCartBean subGoodCartBean = bean.subGoodCartBeanLists.get(i);
@@ -124,7 +124,7 @@ public class PurchaseRvHolder extends BaseHolderRV<GoodCartBean>{
      * of its addCount values, e.g. 2 + 3 gives 5.
      */
     private void setAllGoodSelected() {
-        ((MainActivity)((MainActivity)context)).returnPurchaseFragment().showLoading();
+        ((MainActivity)context).returnPurchaseFragment().showLoading();
         bean.isSelectedAll = true;
         for (int i = 0; i < bean.subGoodCartBeanLists.size(); i++) {
             GoodCartBean.SubGoodCartBean subGoodCartBean = bean.subGoodCartBeanLists.get(i);

@@ -668,7 +668,7 @@ public class SKURvHolder extends BaseHolderRV<GoodCartBean.SubGoodCartBean.SubGo
         // the SKU was selected.
         subGoodBean.selectCount -= bean.addCount;
 
-        GoodCartBean rootBean = (GoodCartBean) getSubPurchaseAdapter().purchaseRvHolder.bean;//当前根商品
+        GoodCartBean rootBean = getSubPurchaseAdapter().purchaseRvHolder.bean;//当前根商品
         rootBean.isSelectedAll = false;
         getSubPurchaseAdapter().purchaseRvAdapter.notifyDataSetChanged();
         ((MainActivity) context).returnPurchaseFragment().updateGoodCartDatas();

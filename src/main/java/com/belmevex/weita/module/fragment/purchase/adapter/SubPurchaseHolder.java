@@ -108,10 +108,10 @@ public class SubPurchaseHolder extends BaseHolderRV<GoodCartBean.SubGoodCartBean
      * cleared directly.
      */
     private void setSubGoodCartUnSelected() {
-        ((MainActivity)((MainActivity)context)).returnPurchaseFragment().showLoading();
+        ((MainActivity)context).returnPurchaseFragment().showLoading();
         bean.isSubSelectedAll = false;
         bean.selectCount = 0;
-        ((GoodCartBean)((SubPurchaseAdapter) adapter).purchaseRvHolder.bean).isSelectedAll = false;
+        ((SubPurchaseAdapter) adapter).purchaseRvHolder.bean.isSelectedAll = false;
         for (int i = 0; i < bean.subGoodBeanLists.size(); i++) {
             GoodCartBean.SubGoodCartBean.SubGoodBean subGoodBean = bean.subGoodBeanLists.get(i);
             subGoodBean.isSelected = false;
@@ -126,7 +126,7 @@ public class SubPurchaseHolder extends BaseHolderRV<GoodCartBean.SubGoodCartBean
     }
 
     private void setSubGoodCartSelected() {
-        ((MainActivity)((MainActivity)context)).returnPurchaseFragment().showLoading();
+        ((MainActivity)context).returnPurchaseFragment().showLoading();
         bean.isSubSelectedAll = true;
         int selectCount = 0;
         for (int i = 0; i < bean.subGoodBeanLists.size(); i++) {
