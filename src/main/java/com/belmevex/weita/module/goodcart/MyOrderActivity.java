@@ -197,9 +197,8 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, so cancelled or failed results from either request code are
-        // ignored.
-        if(resultCode == -1){
+        // Cancelled or failed results from either request code are ignored.
+        if(resultCode == RESULT_OK){
             switch (requestCode){
                 case 100://地址管理界面回调
                     // Hides the "select address" hint and shows the address block, as

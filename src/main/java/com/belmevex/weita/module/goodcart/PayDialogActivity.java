@@ -4,7 +4,7 @@
  * PayMoneyPresenter for payment parameters for the order. The public overloads
  * payByWeiXin(WeiXinPayBean) and payByZhiFuBao(String) take those parameters and hand them to the
  * matching SDK. Alipay runs on a worker thread and posts its result map to handler. Each exit sets
- * result code -1 (RESULT_OK) with extras fromWhere and payStatus, so callers tell the outcome only
+ * result code RESULT_OK with extras fromWhere and payStatus, so callers tell the outcome only
  * by payStatus.
  */
 package com.belmevex.weita.module.goodcart;
@@ -74,8 +74,8 @@ public class PayDialogActivity extends Activity implements View.OnClickListener 
                 ToastUtils.show("付款失败");
                 intent.putExtra("payStatus", "Failed");
             }
-            // -1 is the value of Activity.RESULT_OK, the same code used on every exit path.
-            setResult(-1, intent);
+            // RESULT_OK is the code used on every exit path.
+            setResult(Activity.RESULT_OK, intent);
             //finish Activity
             finish();
         }
@@ -150,7 +150,7 @@ public class PayDialogActivity extends Activity implements View.OnClickListener 
                 Intent intent = new Intent();
                 intent.putExtra("fromWhere", "PayDialogActivity");
                 intent.putExtra("payStatus", "Failed");
-                setResult(-1, intent);
+                setResult(Activity.RESULT_OK, intent);
                 //finish Activity
                 finish();
                 break;

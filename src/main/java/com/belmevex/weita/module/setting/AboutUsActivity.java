@@ -105,12 +105,12 @@ public class AboutUsActivity extends BaseActivity {
             // checkBy and downloadBy take constant codes defined by UpdateAppUtils. The update is
             // forced only when isForced equals 1, and any other value makes it optional.
             UpdateAppUtils.from(this)
-                    .checkBy(1002)//更新检测方式
+                    .checkBy(UpdateAppUtils.CHECK_BY_VERSION_CODE)//更新检测方式
                     .serverVersionCode(data.getVersionCode())//设置服务器的VersionCode
                     .serverVersionName(data.getVersionName())//设置服务器的VersionName
                     .apkPath(data.getUpdateUrl()).showNotification(true)//是否显示下载进度到通知栏
                     .updateInfo(data.getUpdateInfo())//设置新版本信息
-                    .downloadBy(1003)//下载方式
+                    .downloadBy(UpdateAppUtils.DOWNLOAD_BY_APP)//下载方式
                     .isForce(data.getIsForced() == 1 ? true : false)//是否强制更新
                     .update();
 

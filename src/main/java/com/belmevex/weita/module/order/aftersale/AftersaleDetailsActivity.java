@@ -93,7 +93,7 @@ public class AftersaleDetailsActivity extends BaseActivity<AftersaleContract.Det
 	TextView tvAftersaleMoney;
 
 	/**
-	 * Declared but never read. The two-decimal limit is hard-coded in the money watcher.
+	 * Digits the money watcher keeps after the decimal point.
 	 */
 	private static final int DECIMAL_DIGITS = 2;
 	private StringBuilder certificatesBuilder;
@@ -298,10 +298,10 @@ public class AftersaleDetailsActivity extends BaseActivity<AftersaleContract.Det
 				}
 
 				if (s.toString().contains(".")) {
-					if (s.length() - 1 - s.toString().indexOf(".") > 2) {
+					if (s.length() - 1 - s.toString().indexOf(".") > DECIMAL_DIGITS) {
 						// Keeps at most two digits after the decimal point: "12.345" becomes
 						// "12.34" (index of "." plus 3), and the caret moves to the end.
-						s = s.toString().subSequence(0, s.toString().indexOf(".") + 2 + 1);
+						s = s.toString().subSequence(0, s.toString().indexOf(".") + DECIMAL_DIGITS + 1);
 						aftersaleMoneyEditText.setText(s);
 						aftersaleMoneyEditText.setSelection(s.length());
 					}
