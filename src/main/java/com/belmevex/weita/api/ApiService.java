@@ -361,7 +361,7 @@ public interface ApiService {
      * @description 申请取消订单
      */
     @GET("reufnd/entireRefund/{orderNo}")
-    Observable<HttpResponseResult<Object>> getEntireRefund(@Path("orderNo") String refundNo);
+    Observable<HttpResponseResult<Object>> getEntireRefund(@Path("orderNo") String orderNo);
 
 
     /**
@@ -424,7 +424,7 @@ public interface ApiService {
      * 取消关注商品
      */
     @POST("followproduct/unfollow")
-    Observable<HttpResponseResult<Object>> unFollowProduct(@Body Map<String, Object> protuctId);
+    Observable<HttpResponseResult<Object>> unFollowProduct(@Body Map<String, Object> params);
 
 
     /**
@@ -438,7 +438,7 @@ public interface ApiService {
      * 取消关注品牌
      */
     @POST("followseller/unfollow")
-    Observable<HttpResponseResult<Object>> unFollowSupplier(@Body Map<String, Object> protuctId);
+    Observable<HttpResponseResult<Object>> unFollowSupplier(@Body Map<String, Object> params);
 
 
     /**

@@ -48,10 +48,10 @@ public class ActAreaProductListAdapter extends BaseQuickAdapter<ActivityProductL
                 (ImageView) helper.itemView.findViewById(R.id.home_recommendproduct_image),
                 R.drawable.bg_default_bitmap4, R.drawable.bg_default_bitmap4);
 
-        // dw is always empty here, so the unit is always "件".
-        String dw = "";
-        if (TextUtils.isEmpty(dw)) dw = "件";
-        helper.setText(R.id.home_recommendproduct_count, item.getMinNum() + dw + "起订");
+        // unit is always empty here, so the unit is always "件".
+        String unit = "";
+        if (TextUtils.isEmpty(unit)) unit = "件";
+        helper.setText(R.id.home_recommendproduct_count, item.getMinNum() + unit + "起订");
 
         helper.setText(R.id.home_recommendproduct_sales, "销量 " + item.getSaleNum()).setVisible(R.id.home_recommendproduct_sales, true);
     }

@@ -118,12 +118,11 @@ public class BandHomePresenter implements IBasePresenter {
 
 
     public void unFollowSupplier(String supplierId) {
-        // Unfollow takes a list under "data" even for one supplier; the variable name says product
-        // ids but it holds the supplier id.
-        List<String> productIdList = new ArrayList<>();
-        productIdList.add(supplierId);
+        // Unfollow takes a list under "data" even for one supplier.
+        List<String> supplierIdList = new ArrayList<>();
+        supplierIdList.add(supplierId);
         Map<String, Object> params = new HashMap<>();
-        params.put("data", productIdList);
+        params.put("data", supplierIdList);
         HttpManager.getApiService().unFollowSupplier(params)
                 .compose(bandHomeActivity.bindToLife())
                 .compose(ResultTransformer.transformer())

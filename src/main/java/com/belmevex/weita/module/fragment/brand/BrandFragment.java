@@ -252,11 +252,11 @@ public class BrandFragment extends BaseFragment  {
 
     }
 
-    public void getCommendListFailed(int page1) {
+    public void getCommendListFailed(int failedPage) {
 
         bandSmartRefreshLayout.finishLoadmore();
-        if (page1 > 1) {
-            page = page1 - 1;
+        if (failedPage > 1) {
+            page = failedPage - 1;
         }
 
     }

@@ -14,7 +14,7 @@ import com.youth.banner.loader.ImageLoader;
  */
 public class GlideImageLoader extends ImageLoader {
     private int lodingImage;
-    private int errorImageView;
+    private int errorImageRes;
 
     /**
      * With no arguments, one default drawable is used for both loading and error.
@@ -27,9 +27,9 @@ public class GlideImageLoader extends ImageLoader {
         this(lodingImage, lodingImage);
     }
 
-    public GlideImageLoader(int lodingImage, int errorImageView) {
+    public GlideImageLoader(int lodingImage, int errorImageRes) {
         this.lodingImage = lodingImage;
-        this.errorImageView = errorImageView;
+        this.errorImageRes = errorImageRes;
     }
 
     @Override
@@ -41,7 +41,7 @@ public class GlideImageLoader extends ImageLoader {
         // Only String paths get the error image; other sources such as resource ids or files set a
         // placeholder only. A null path also takes the else branch.
         if (path != null && path instanceof String) {
-            GlideUtils.loadImageViewLoding(context, (String) path, imageView, lodingImage, errorImageView);
+            GlideUtils.loadImageViewLoding(context, (String) path, imageView, lodingImage, errorImageRes);
         } else {
             GlideApp.with(context)
                     .load(path)

@@ -161,8 +161,8 @@ public class HomeFragment extends BaseFragment<HomeContract.Presenter> implement
             }
 
             @Override
-            public void onLoadmore(RefreshLayout refryout) {
-                LogUtils.e("onLoadmore : " + refryout.isEnableLoadmore());
+            public void onLoadmore(RefreshLayout refreshlayout) {
+                LogUtils.e("onLoadmore : " + refreshlayout.isEnableLoadmore());
                 mSmartRefreshLayout.finishLoadmore();
             }
         });

@@ -78,12 +78,12 @@ public class HomeRecommendProductListAdapter extends BaseVLayoutAdapter {
             TextView mNumTv = (TextView)holder.itemView.findViewById(R.id.home_recommendproduct_count);
             TextView mSalesTv = (TextView)holder.itemView.findViewById(R.id.home_recommendproduct_sales);
             //单位默认为"件"
-            String dw = "";
-            if(TextUtils.isEmpty(dw)){
-                dw = "件";
+            String unit = "";
+            if(TextUtils.isEmpty(unit)){
+                unit = "件";
             }
             // Shows the minimum order quantity followed by the unit, e.g. "5件起订".
-            mNumTv.setText(data.getMinNum()+dw+"起订");
+            mNumTv.setText(data.getMinNum()+unit+"起订");
             mSalesTv.setText("销量 "+data.getSaleNum());
             mSalesTv.setVisibility(View.VISIBLE);
 

@@ -75,18 +75,18 @@ public class PurchasePresenter implements IBasePresenter {
     }
 
     /**
-     * i is passed on as the model's type: 1 or 2 picks which variant's count is added to the
+     * type is passed on to the model: 1 or 2 picks which variant's count is added to the
      * request.
      */
-    public void notifyDialogGoodCartCount(SubGoodCartBean.SubGoodBean bean, SubGoodCartBean.SubGoodBean normalSku, SubGoodCartBean.SubGoodBean killBuySku, SubGoodCartBean subGoodCartBean, int notifyCount, boolean checked, int i) {
-        model.notifyDialogGoodCartCount(view,bean,normalSku,killBuySku,subGoodCartBean,notifyCount,checked,i);
+    public void notifyDialogGoodCartCount(SubGoodCartBean.SubGoodBean bean, SubGoodCartBean.SubGoodBean normalSku, SubGoodCartBean.SubGoodBean killBuySku, SubGoodCartBean subGoodCartBean, int notifyCount, boolean checked, int type) {
+        model.notifyDialogGoodCartCount(view,bean,normalSku,killBuySku,subGoodCartBean,notifyCount,checked,type);
     }
 
-    public void cutDownGoodCart(SubGoodCartBean.SubGoodBean bean, SubGoodCartBean.SubGoodBean normalSku, SubGoodCartBean.SubGoodBean killBuySku, SubGoodCartBean subGoodCartBean, boolean checked, int i) {
-        model.cutDownGoodCart(view,bean,normalSku,killBuySku,subGoodCartBean,checked,i);
+    public void cutDownGoodCart(SubGoodCartBean.SubGoodBean bean, SubGoodCartBean.SubGoodBean normalSku, SubGoodCartBean.SubGoodBean killBuySku, SubGoodCartBean subGoodCartBean, boolean checked, int type) {
+        model.cutDownGoodCart(view,bean,normalSku,killBuySku,subGoodCartBean,checked,type);
     }
 
-    public   void addPlusGoodCart(SubGoodCartBean.SubGoodBean bean, SubGoodCartBean.SubGoodBean normalSku, SubGoodCartBean.SubGoodBean killBuySku, SubGoodCartBean subGoodCartBean, boolean checked, int i){
-        model.addPlusGoodCart(view,bean,normalSku,killBuySku,subGoodCartBean,checked,i);
+    public   void addPlusGoodCart(SubGoodCartBean.SubGoodBean bean, SubGoodCartBean.SubGoodBean normalSku, SubGoodCartBean.SubGoodBean killBuySku, SubGoodCartBean subGoodCartBean, boolean checked, int type){
+        model.addPlusGoodCart(view,bean,normalSku,killBuySku,subGoodCartBean,checked,type);
     }
 }
