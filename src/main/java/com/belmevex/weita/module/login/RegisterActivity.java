@@ -178,8 +178,8 @@ public class RegisterActivity extends BaseActivity<RegisterContract.Presenter> i
     public static String getValueByName(String url, String name) {
         String result = "";
         int index = url.indexOf("?");
-        String[] arrub = url.substring(index + 1).split("&");
-        for (String keyValue : arrub) {
+        String[] queryPairs = url.substring(index + 1).split("&");
+        for (String keyValue : queryPairs) {
             if (keyValue.contains(name)) {
                 result = keyValue.replace(name+"=","");
                 break;

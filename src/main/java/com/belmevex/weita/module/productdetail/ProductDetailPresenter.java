@@ -76,9 +76,9 @@ public class ProductDetailPresenter implements IBasePresenter {
      * Adds cart entries wrapped under the "shopCarts" key. The list is passed as given, so an
      * empty or null list is left for the server to reject.
      */
-    public void addGoodToCart(List<Map<String, Object>> m) {
+    public void addGoodToCart(List<Map<String, Object>> shopCarts) {
         Map<String, List<Map<String, Object>>> map = new HashMap<>();
-        map.put("shopCarts", m);
+        map.put("shopCarts", shopCarts);
         HttpManager.getApiService().addToGoodCart(map).compose(productDetailActivity.<Object>bindToLife())
                 .compose(ResultTransformer.<Object>transformer())
                 .subscribe(new BaseObserver<Object>() {

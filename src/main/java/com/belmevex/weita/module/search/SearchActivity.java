@@ -143,13 +143,13 @@ public class SearchActivity extends BaseActivity {
             }
         });
         // Picks the hint from the origin flags as they stand while the views are being set up.
-        String testText = "搜索商品";
+        String hint = "搜索商品";
         if (fromBand || fromAllBand) {
-            testText = "搜索品牌";
+            hint = "搜索品牌";
         }
 
 
-        editLayout.setHint(testText);
+        editLayout.setHint(hint);
         toolbar.findViewById(R.id.tv_search_search).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -258,16 +258,16 @@ public class SearchActivity extends BaseActivity {
         subBandId = intent.getStringExtra(AppConstant.SubBandId);
         fromBand = intent.getBooleanExtra(AppConstant.FromBand, false);
         fromAllBand = intent.getBooleanExtra(AppConstant.FromAllBand, false);
-        String testText = "搜索商品";
+        String hint = "搜索商品";
         if (fromBand || fromAllBand) {
-            testText = "搜索品牌";
+            hint = "搜索品牌";
         }
 
 
         // editLayout is null if a new intent arrives before initViews has run, and then only the
         // fields change.
         if (editLayout != null) {
-            editLayout.setHint(testText);
+            editLayout.setHint(hint);
         }
     }
 

@@ -51,16 +51,15 @@ public class MyOrderModel {
      * @param view
      * @param myOrderCallBack
      * @param shopAddressId
-     * @param skuIdList
+     * @param spuList
      */
     public void orderBalanceFunction(MyOrderActivity view, MyOrderCallBack myOrderCallBack,
-                                     String shopAddressId, List<Map<String, Object>> skuIdList) {
+                                     String shopAddressId, List<Map<String, Object>> spuList) {
 
         Map<String, Object> map = new HashMap<>();
         map.put("shopAddressId", shopAddressId);
-        // The key sent is "spuList" even though the argument is named skuIdList; the server reads
-        // this key.
-        map.put("spuList", skuIdList);
+        // The server reads the list under the key "spuList".
+        map.put("spuList", spuList);
         HttpManager.getApiService().settleOrder(map)
                 .compose(view.bindToLife())
                 .compose(ResultTransformer.transformer())
@@ -89,12 +88,12 @@ public class MyOrderModel {
      * @param view
      * @param myOrderCallBack
      * @param shopAddressId
-     * @param skuIdList
+     * @param spuList
      */
-    public void createOrderFunction(MyOrderActivity view, MyOrderCallBack myOrderCallBack, String shopAddressId, List<Map<String, Object>> skuIdList) {
+    public void createOrderFunction(MyOrderActivity view, MyOrderCallBack myOrderCallBack, String shopAddressId, List<Map<String, Object>> spuList) {
         Map<String, Object> map = new HashMap<>();
         map.put("shopAddressId", shopAddressId);
-        map.put("spuList", skuIdList);
+        map.put("spuList", spuList);
 
         HttpManager.getApiService().createOrder(map)
                 .compose(view.bindToLife())

@@ -86,11 +86,11 @@ public class MyOrderPresenter implements IBasePresenter {
      * Asks the server to settle the selected items for the given address; the result reaches the
      * view via getSelectOrderSuccess.
      */
-    public void orderJieSuan(String shopAddressId, List<Map<String, Object>> skuIdList) {
-        model.orderBalanceFunction(view, callBack, shopAddressId, skuIdList);
+    public void orderJieSuan(String shopAddressId, List<Map<String, Object>> spuList) {
+        model.orderBalanceFunction(view, callBack, shopAddressId, spuList);
     }
 
-    public void createOrder(String shopAddressId, List<Map<String, Object>> skuIdList) {
-        model.createOrderFunction(view, callBack, shopAddressId, skuIdList);
+    public void createOrder(String shopAddressId, List<Map<String, Object>> spuList) {
+        model.createOrderFunction(view, callBack, shopAddressId, spuList);
     }
 }

@@ -23,6 +23,6 @@ public interface ProductListContract {
         void getProductBannerList(int bannerId,int pageIndex,int pageSize,Integer qsidx,Integer qorder);
         void getProductList(String categoryId,int categoryLevel,int pageIndex,int pageSize,Integer qsidx,Integer qorder);
         void getRecommendGoodsList(int pageIndex,int pageSize,Integer qsidx,Integer qorder);
-        void getSearchKeyProductList(String cateKey,int pageIndex,int pageSize,Integer qsidx,Integer qorder,String supplierId,String breandId);
+        void getSearchKeyProductList(String searchKey,int pageIndex,int pageSize,Integer qsidx,Integer qorder,String supplierId,String breandId);
     }
 }

@@ -33,10 +33,10 @@ public class ProductListPresenter implements ProductListContract.Presenter {
     }
 
     @Override
-    public void getProductList(String categoryId, int cType, final int page, int size, Integer sIndex, Integer sort) {
+    public void getProductList(String categoryId, int categoryLevel, final int page, int size, Integer sIndex, Integer sort) {
         Map<String, Object> map = new HashMap<>();
         map.put("categoryId",categoryId);
-        map.put("categoryLevel",cType);
+        map.put("categoryLevel",categoryLevel);
         map.put("page", page);
         map.put("limit", size);
         // sIndex and sort are boxed and may be null; HashMap stores null values as-is.
@@ -66,10 +66,9 @@ public class ProductListPresenter implements ProductListContract.Presenter {
     }
 
     @Override
-    public void getProductBannerList(int categoryId, final int page, int size, Integer sIndex, Integer sort) {
+    public void getProductBannerList(int bannerId, final int page, int size, Integer sIndex, Integer sort) {
         Map<String, Object> map = new HashMap<>();
-        // The categoryId argument is sent under the "bannerId" key, not "categoryId".
-        map.put("bannerId",categoryId);
+        map.put("bannerId",bannerId);
         map.put("page", page);
         map.put("limit", size);
         map.put("qsidx", sIndex);

@@ -29,8 +29,8 @@ public class PopSubPdLvAdapter extends BaseAdapterLV<ProductDetailBean.SkuEntiti
     private int spuPurchaseMaxLimit;
 
     @Override
-    public BaseHolderLV<ProductDetailBean.SkuEntitiesBean> createViewHolder(Context context, ViewGroup parent, ProductDetailBean.SkuEntitiesBean demo, int pos) {
-        return new PopSubPdLvHolder(context,parent,this,pos,demo);
+    public BaseHolderLV<ProductDetailBean.SkuEntitiesBean> createViewHolder(Context context, ViewGroup parent, ProductDetailBean.SkuEntitiesBean bean, int pos) {
+        return new PopSubPdLvHolder(context,parent,this,pos,bean);
     }
 
     public int getType() {

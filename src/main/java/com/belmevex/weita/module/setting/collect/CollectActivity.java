@@ -265,8 +265,8 @@ public class CollectActivity extends BaseActivity {
      * Called with true to sync the select-all box with the goods list, checking it only when every
      * item is selected; called with false to always clear it.
      */
-    public void modifyCollectBottomState(boolean selectnum) {
-        if (selectnum) {
+    public void modifyCollectBottomState(boolean selected) {
+        if (selected) {
             if (mGoodsFragment.getLoopCbState()) {
                 mCbSelectAll.setChecked(true);
             } else {
@@ -280,8 +280,8 @@ public class CollectActivity extends BaseActivity {
     /**
      * Same as modifyCollectBottomState, but for the shops tab.
      */
-    public void modifyCollectBottomStateTwo(boolean selectnum) {
-        if (selectnum) {
+    public void modifyCollectShopBottomState(boolean selected) {
+        if (selected) {
             if (mShopFragment.getLoopCbState()) {
                 mCbSelectAll.setChecked(true);
             } else {

@@ -14,11 +14,10 @@ public class CollectGoodsPresenter implements IBasePresenter {
     CollectGoodsFragment mCollectGoodsFragment = new CollectGoodsFragment();
 
     /**
-     * The parameter is the fragment despite its name; it replaces the instance created in the
-     * field initializer.
+     * The fragment given replaces the instance created in the field initializer.
      */
-    public CollectGoodsPresenter(CollectGoodsFragment collectActivity) {
-        mCollectGoodsFragment = collectActivity;
+    public CollectGoodsPresenter(CollectGoodsFragment collectGoodsFragment) {
+        mCollectGoodsFragment = collectGoodsFragment;
     }
 
     /**

@@ -16,7 +16,7 @@ import com.belmevex.weita.utils.GlideApp;
 
 /**
  * Row for one collected shop; it writes the selection into the bean and notifies CollectActivity
- * through modifyCollectBottomStateTwo.
+ * through modifyCollectShopBottomState.
  */
 public class CollectShopHolder extends BaseHolderRV<CollectShopBean.ProListBean> {
     private ImageView collectShopIv;
@@ -90,12 +90,12 @@ public class CollectShopHolder extends BaseHolderRV<CollectShopBean.ProListBean>
     }
     private void setCollectShopListUnSelect() {
         bean.isCbSelected = false;
-        ((CollectActivity) context).modifyCollectBottomStateTwo(false);
+        ((CollectActivity) context).modifyCollectShopBottomState(false);
     }
 
     private void setCollectShopListSelect() {
         bean.isCbSelected = true;
-        ((CollectActivity) context).modifyCollectBottomStateTwo(true);
+        ((CollectActivity) context).modifyCollectShopBottomState(true);
     }
 
 

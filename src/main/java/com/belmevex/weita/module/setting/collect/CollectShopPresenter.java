@@ -51,10 +51,10 @@ public class CollectShopPresenter implements IBasePresenter {
     /**
      * 删除收藏
      */
-    public void deleteShopCollect(List<String> shopId) {
+    public void deleteShopCollect(List<String> supplierIds) {
         // The supplier ids are sent under the "data" key.
         Map<String, Object> map = new HashMap<>();
-        map.put("data", shopId);
+        map.put("data", supplierIds);
         HttpManager.getApiService().unFollowSupplier(map)
                 .compose(mShopFragment.bindToLife())
                 .compose(ResultTransformer.<Object>transformer())
