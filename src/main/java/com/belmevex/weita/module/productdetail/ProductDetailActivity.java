@@ -182,8 +182,8 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     ViewStub vsLimitBuy;
     private LinearLayout llLimitBuy;
     private MoneyTextView limitBuyPrice;
-    private TextView tvLimitBuyPrice;
-    private TextView tvHadBuyCount;
+    private TextView tvLimitBuyMarketPrice;
+    private TextView tvLimitBuyOrderCount;
     private CountdownView countdownView;
     @BindView(R.id.vs_normal)
     ViewStub vsNormal;
@@ -479,16 +479,16 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
             // ll_pd_limitBuy.
             llLimitBuy = (LinearLayout) findViewById(R.id.ll_pd_limitBuy);
             limitBuyPrice = (MoneyTextView) llLimitBuy.findViewById(R.id.tv_limitBuy_price);
-            tvLimitBuyPrice =
+            tvLimitBuyMarketPrice =
                     (TextView) llLimitBuy.findViewById(R.id.tv_limitBuy_marketPrice);
-            tvHadBuyCount = (TextView) llLimitBuy.findViewById(R.id.tv_limitBuy_orderCount);
+            tvLimitBuyOrderCount = (TextView) llLimitBuy.findViewById(R.id.tv_limitBuy_orderCount);
             countdownView =
                     (CountdownView) llLimitBuy.findViewById(R.id.home_seckill_countdownview);
             // This reads productDetailBean, so the field must be assigned before this method is
             // called, as showSuccessView does.
             limitBuyPrice.setAmount(productDetailBean.getSeckillVo().getPrice());
-            tvLimitBuyPrice.setText("￥" + productDetailBean.getProductEntity().getShowPrice());
-            tvHadBuyCount.setText(productDetailBean.getSeckillVo().getPurchaseMinLimit()
+            tvLimitBuyMarketPrice.setText("￥" + productDetailBean.getProductEntity().getShowPrice());
+            tvLimitBuyOrderCount.setText(productDetailBean.getSeckillVo().getPurchaseMinLimit()
                     + (TextUtils.isEmpty(productDetailBean.getProductEntity().getChargeUnit()) ?
                     "件" : productDetailBean.getProductEntity().getChargeUnit()) + "起订");
             String endDate = productDetailBean.getSeckillVo().getEndDate();

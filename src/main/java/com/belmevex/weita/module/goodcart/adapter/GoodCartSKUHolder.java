@@ -41,7 +41,7 @@ public class GoodCartSKUHolder extends BaseHolderRV<GoodCartBean.SubGoodCartBean
     private MoneyTextView tvSinglePrice;
     private TextView tvStoreCount;
     private TextView tvSkuBuyState;
-    private RelativeLayout relativeLayout;
+    private RelativeLayout rlLimitBuy;
     private MoneyTextView tvMarketPrice;
     private TextView tvDanWeiOne;
     private TextView tvDanWeiTwo;
@@ -62,7 +62,7 @@ public class GoodCartSKUHolder extends BaseHolderRV<GoodCartBean.SubGoodCartBean
         ibSubPdPlus = (TextView) itemView.findViewById(R.id.ib_subPd_plus);
         tvSkuBuyCountState = (TextView) itemView.findViewById(R.id.tv_sku_buy_count_state);
         tvSkuBuyState = (TextView) itemView.findViewById(R.id.tv_sku_buy_state);
-        relativeLayout = (RelativeLayout) itemView.findViewById(R.id.rl_limitBuy);
+        rlLimitBuy = (RelativeLayout) itemView.findViewById(R.id.rl_limitBuy);
         tvMarketPrice = (MoneyTextView)itemView.findViewById(R.id.tv_market_price);
         tvDanWeiOne = (TextView) itemView.findViewById(R.id.tttt);
         tvDanWeiTwo = (TextView) itemView.findViewById(R.id.tv_danWeiTwo);
@@ -89,7 +89,7 @@ public class GoodCartSKUHolder extends BaseHolderRV<GoodCartBean.SubGoodCartBean
 
         if (bean.type == 1) {//普通购买
             tvSkuBuyState.setVisibility(View.GONE);
-            relativeLayout.setVisibility(View.GONE);
+            rlLimitBuy.setVisibility(View.GONE);
             // Tiered price: start from the first tier, then keep the last tier whose minNum the
             // count reaches. With tiers (1, 10.0), (10, 8.0), (50, 6.0) and a count of 12, the
             // price is 8.0. The loop relies on the tiers being listed in ascending minNum. An
@@ -127,7 +127,7 @@ public class GoodCartSKUHolder extends BaseHolderRV<GoodCartBean.SubGoodCartBean
             // was displayed.
             bean.trueSinglePrice = minPrice;
         } else if (bean.type == 2) {//限购
-            relativeLayout.setVisibility(View.VISIBLE);
+            rlLimitBuy.setVisibility(View.VISIBLE);
             tvSkuBuyState.setVisibility(View.VISIBLE);
             // Limited-purchase rows use the bean's fixed price. The tier table does not apply to
             // them.

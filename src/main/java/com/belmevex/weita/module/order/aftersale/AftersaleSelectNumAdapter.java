@@ -30,7 +30,7 @@ public class AftersaleSelectNumAdapter extends BaseQuickAdapter<OrderDetailsBean
     /**
      * 预先选中的 SkuId_ProductType
      */
-    private HashSet<String> set = new HashSet<>();
+    private HashSet<String> preselectedKeys = new HashSet<>();
 
     /**
      * 记录选中的Item
@@ -68,14 +68,14 @@ public class AftersaleSelectNumAdapter extends BaseQuickAdapter<OrderDetailsBean
         }else {
             // Preselection keys take the form skuId_productType, e.g. sku 101 with type 0 is
             // looked up as "101_0".
-            if (set.contains(item.getSkuId()+"_"+item.getProductType())){
+            if (preselectedKeys.contains(item.getSkuId()+"_"+item.getProductType())){
                 dataSet.add(item);
             }else {
                 dataSet.remove(item);
             }
         }
         helper.setOnCheckedChangeListener(R.id.cb_aftersale_select, (CompoundButton.OnCheckedChangeListener) null);
-        helper.setChecked(R.id.cb_aftersale_select,isChecked!=null?dataSet.contains(item):set.contains(item.getSkuId()+"_"+item.getProductType()))
+        helper.setChecked(R.id.cb_aftersale_select,isChecked!=null?dataSet.contains(item):preselectedKeys.contains(item.getSkuId()+"_"+item.getProductType()))
                 .setText(R.id.tv_aftersale_product_name,item.getProductName())
                 .setText(R.id.tv_aftersale_product_spec,colorAndSize.toString())
                 .getView(R.id.tv_aftersale_product_type).setVisibility(item.getProductType()==0?View.GONE:View.VISIBLE);
@@ -106,7 +106,7 @@ public class AftersaleSelectNumAdapter extends BaseQuickAdapter<OrderDetailsBean
         // Entries are matched against skuId_productType keys in convert, so only entries in that
         // form preselect a row; keys pile up across calls and are never removed.
         String[] SkuIds = SkuId.split(",");
-        set.addAll(Arrays.asList(SkuIds));
+        preselectedKeys.addAll(Arrays.asList(SkuIds));
     }
 
     /**

@@ -94,8 +94,8 @@ public class ProductListFragment extends BaseFragment implements View.OnClickLis
     private String brandId = "";//品牌id
 
     private View rootView;
-    private boolean isExspand;
-    private boolean isExspand2;
+    private boolean isCategoryExpanded;
+    private boolean isBrandExpanded;
     private int height, width;
 
     @Nullable
@@ -125,9 +125,9 @@ public class ProductListFragment extends BaseFragment implements View.OnClickLis
                 supplierSubBandAdapter.setSelected(position);
                 supplierSubBandAdapter.notifyDataSetChanged();
 
-                if (isExspand) {
+                if (isCategoryExpanded) {
                     dismissSupplierSubBandLayout();
-                    isExspand = false;
+                    isCategoryExpanded = false;
                 }
                 // Item 0 is the "all" placeholder with an empty id, so picking it clears the
                 // category filter.
@@ -158,9 +158,9 @@ public class ProductListFragment extends BaseFragment implements View.OnClickLis
                 supplierSubCategoryAdapter.setSelected(position);
                 supplierSubCategoryAdapter.notifyDataSetChanged();
 
-                if (isExspand2) {
+                if (isBrandExpanded) {
                     dismissSupplierSubCategoryLayout();
-                    isExspand2 = false;
+                    isBrandExpanded = false;
                 }
 
                 // Item 0 is the "all brands" placeholder with an empty id, so picking it clears
@@ -215,13 +215,13 @@ public class ProductListFragment extends BaseFragment implements View.OnClickLis
                 showOrDismissSupplierSubBandLayout();
                 break;
             case R.id.tv_sales:
-                if (isExspand) {//关闭品类tab
+                if (isCategoryExpanded) {//关闭品类tab
                     dismissSupplierSubBandLayout();
-                    isExspand = false;
+                    isCategoryExpanded = false;
                 }
-                if (isExspand2) {//关闭品牌tab
+                if (isBrandExpanded) {//关闭品牌tab
                     dismissSupplierSubCategoryLayout();
-                    isExspand2 = false;
+                    isBrandExpanded = false;
                 }
                 // Tapping sales again while it is already active does nothing, so no duplicate
                 // request is sent.
@@ -239,13 +239,13 @@ public class ProductListFragment extends BaseFragment implements View.OnClickLis
                 }
                 break;
             case R.id.tv_price:
-                if (isExspand) {//关闭品类tab
+                if (isCategoryExpanded) {//关闭品类tab
                     dismissSupplierSubBandLayout();
-                    isExspand = false;
+                    isCategoryExpanded = false;
                 }
-                if (isExspand2) {//关闭品牌tab
+                if (isBrandExpanded) {//关闭品牌tab
                     dismissSupplierSubCategoryLayout();
-                    isExspand2 = false;
+                    isBrandExpanded = false;
                 }
                 // Each tap on price flips the direction: starting from default or sales it goes to
                 // 2 with the up arrow, then 1 with the down arrow, then 2 again. Page resets to 1
@@ -300,12 +300,12 @@ public class ProductListFragment extends BaseFragment implements View.OnClickLis
         // animation, before the brand panel is toggled.
         dismissSubBandLayout();//关闭品类tab
 
-        if (isExspand2) {
+        if (isBrandExpanded) {
             dismissSupplierSubCategoryLayout();
-            isExspand2 = false;
+            isBrandExpanded = false;
         } else {
             showSupplierSubCategoryLayout();
-            isExspand2 = true;
+            isBrandExpanded = true;
         }
 
     }
@@ -367,11 +367,11 @@ public class ProductListFragment extends BaseFragment implements View.OnClickLis
      * the panel is already closed.
      */
     private void dismissSubCategoryLayout() {
-        if (isExspand2) {
+        if (isBrandExpanded) {
             tvAllBand.setEnabled(true);
             ivCloseOrOpenBand.setImageResource(R.drawable.ic_closing_subband);
             llSupplierSubCategory.setVisibility(View.GONE);
-            isExspand2 = false;
+            isBrandExpanded = false;
         }
     }
 
@@ -381,12 +381,12 @@ public class ProductListFragment extends BaseFragment implements View.OnClickLis
     private void showOrDismissSupplierSubBandLayout() {
         // Hides the brand panel at once, without animation, before the category panel is toggled.
         dismissSubCategoryLayout();//关闭品牌tab
-        if (isExspand) {
+        if (isCategoryExpanded) {
             dismissSupplierSubBandLayout();
-            isExspand = false;
+            isCategoryExpanded = false;
         } else {
             showSupplierSubBandLayout();
-            isExspand = true;
+            isCategoryExpanded = true;
         }
     }
 
@@ -443,11 +443,11 @@ public class ProductListFragment extends BaseFragment implements View.OnClickLis
      * if the panel is not open.
      */
     public void dismissSubBandLayout() {
-        if (isExspand) {
+        if (isCategoryExpanded) {
             tvAll.setEnabled(true);
             ivCloseOrOpen.setImageResource(R.drawable.ic_closing_subband);
             llSupplierSubBand.setVisibility(View.GONE);
-            isExspand = false;
+            isCategoryExpanded = false;
         }
     }
 

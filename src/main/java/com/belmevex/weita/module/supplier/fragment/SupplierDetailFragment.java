@@ -22,7 +22,7 @@ public class SupplierDetailFragment extends BaseFragment {
 
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    private List<SupplierDetailBean.ApiSupplierVOBean> textLists = new ArrayList<>();
+    private List<SupplierDetailBean.ApiSupplierVOBean> supplierDetails = new ArrayList<>();
     /**
      * Built with no data, so the list stays blank until a non-null bean arrives.
      */
@@ -61,9 +61,9 @@ public class SupplierDetailFragment extends BaseFragment {
      */
     public void setSupplierDetailData(SupplierDetailBean.ApiSupplierVOBean apiSupplierVOBean) {
         if (apiSupplierVOBean != null) {
-            textLists.clear();
-            textLists.add(apiSupplierVOBean);
-            supplierDetailAdapter.setNewData(textLists);
+            supplierDetails.clear();
+            supplierDetails.add(apiSupplierVOBean);
+            supplierDetailAdapter.setNewData(supplierDetails);
         }
     }
 

@@ -39,7 +39,7 @@ public class SKURvHolder extends BaseHolderRV<GoodCartBean.SubGoodCartBean.SubGo
     private TextView tvCartGoodsAmount, ibSubPdPlus;
     private TextView tvSkuBuyState, tvSkuBuyCountState;
     private MoneyTextView tvMarketPrice;
-    private RelativeLayout relativeLayout;
+    private RelativeLayout rlLimitBuy;
     private TextView tvDanWeiOne;
     private TextView tvDanWeiTwo;
 
@@ -59,7 +59,7 @@ public class SKURvHolder extends BaseHolderRV<GoodCartBean.SubGoodCartBean.SubGo
         tvSkuBuyCountState = (TextView) convertView.findViewById(R.id.tv_sku_buy_count_state);
         tvSkuBuyState = (TextView) convertView.findViewById(R.id.tv_sku_buy_state);
         tvMarketPrice = (MoneyTextView) convertView.findViewById(R.id.tv_market_price);
-        relativeLayout = (RelativeLayout) convertView.findViewById(R.id.rl_limitBuy);
+        rlLimitBuy = (RelativeLayout) convertView.findViewById(R.id.rl_limitBuy);
         tvDanWeiOne = (TextView) convertView.findViewById(R.id.tttt);
         tvDanWeiTwo = (TextView) convertView.findViewById(R.id.tv_danWeiTwo);
 
@@ -88,7 +88,7 @@ public class SKURvHolder extends BaseHolderRV<GoodCartBean.SubGoodCartBean.SubGo
         // untouched.
         if (SKUBean.type == 1) {//普通sku
             tvSkuBuyState.setVisibility(View.GONE);
-            relativeLayout.setVisibility(View.GONE);
+            rlLimitBuy.setVisibility(View.GONE);
             // Starts from the first tier's price, so a quantity below every tier's minNum still
             // gets that price; later entries override earlier ones, so priceEntities is assumed to
             // be in ascending minNum order.
@@ -128,7 +128,7 @@ public class SKURvHolder extends BaseHolderRV<GoodCartBean.SubGoodCartBean.SubGo
             // sees the same value as the view.
             SKUBean.trueSinglePrice = trueSinglePrice;
         } else if (SKUBean.type == 2) {//秒杀sku
-            relativeLayout.setVisibility(View.VISIBLE);
+            rlLimitBuy.setVisibility(View.VISIBLE);
             tvSkuBuyState.setVisibility(View.VISIBLE);
             tvSinglePrice.setAmount(SKUBean.singlePrice);
             SKUBean.trueSinglePrice = SKUBean.singlePrice;
