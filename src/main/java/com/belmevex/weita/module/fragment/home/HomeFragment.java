@@ -172,15 +172,13 @@ public class HomeFragment extends BaseFragment<HomeContract.Presenter> implement
 
     private void initVLayout() {
         // 首页轮播Adapter
-        HomeBannerAdapter homeBannerAdapter = new HomeBannerAdapter(mContext, new SingleLayoutHelper(), 1);
-        mBannerAdapter = homeBannerAdapter;
+        mBannerAdapter = new HomeBannerAdapter(mContext, new SingleLayoutHelper(), 1);
         adapters.add(mBannerAdapter);
         // 首页分类adapter
         GridLayoutHelper gridlayoutHelper = new GridLayoutHelper(4);
         gridlayoutHelper.setGap(1);//每一列之间的间距
         gridlayoutHelper.setBgColor(Color.WHITE);
-        HomeCategoryAdapter catrgoryAdapter = new HomeCategoryAdapter(mContext, gridlayoutHelper, 8);
-        mCategoryAdapter = catrgoryAdapter;
+        mCategoryAdapter = new HomeCategoryAdapter(mContext, gridlayoutHelper, 8);
         adapters.add(mCategoryAdapter);
         SingleLayoutHelper secKillLayoutHelper = new SingleLayoutHelper();
         secKillLayoutHelper.setMargin(0, 20, 0, 0);

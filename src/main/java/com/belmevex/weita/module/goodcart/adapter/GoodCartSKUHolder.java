@@ -599,8 +599,7 @@ public class GoodCartSKUHolder extends BaseHolderRV<GoodCartBean.SubGoodCartBean
         //②设置SubGoodCartBean对象的子Sku是否全选;③计算SubGoodCartBean对象的全部子条目的选中总数量
         GoodCartBean.SubGoodCartBean subGoodCartBean = ((GoodCartSKUAdapter) adapter).goodCartSubHolder.bean;
         // Selecting adds this row's whole addCount to the group's selected total.
-        int totalSelectAmount = subGoodCartBean.selectCount;
-        subGoodCartBean.selectCount = totalSelectAmount + bean.addCount;
+        subGoodCartBean.selectCount += bean.addCount;
         int selectNum = 0;
         // The group counts as all-selected only when every one of its rows, of both types, is
         // selected. An empty group also counts as all-selected.

@@ -517,11 +517,10 @@ public class AftersaleDetailsActivity extends BaseActivity<AftersaleContract.Det
 			return;
 		}
 
-		String s = aftersaleMoneyEditText.getText().toString();
-		Object o = s;
+		String refundFee = aftersaleMoneyEditText.getText().toString();
 		// An amount is required only for type 1. For other types, an empty field is sent as 0 in
 		// refundFee.
-		if (type == 1 && TextUtils.isEmpty(s)) {
+		if (type == 1 && TextUtils.isEmpty(refundFee)) {
 			ToastUtils.show("请填写退款金额！");
 			return;
 		}
@@ -535,7 +534,7 @@ public class AftersaleDetailsActivity extends BaseActivity<AftersaleContract.Det
 		map.put("orderId", mOrderDetailsBean.getId());
 		map.put("orderNo", mOrderDetailsBean.getOrderNo());
 		map.put("orderCreateDate", mOrderDetailsBean.getCreateDate());
-		map.put("refundFee", TextUtils.isEmpty(s) ? 0 : o);
+		map.put("refundFee", TextUtils.isEmpty(refundFee) ? 0 : refundFee);
 		map.put("reason", mCause);
 		map.put("type", type);
 		map.put("description", description);
