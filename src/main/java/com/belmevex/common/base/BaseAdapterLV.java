@@ -32,13 +32,13 @@ public abstract class BaseAdapterLV<T> extends BaseAdapter {
     }
 
     @Override
-    public View getView(int position, View converView, ViewGroup arg2) {
+    public View getView(int position, View converView, ViewGroup parent) {
         BaseHolderLV<T> bh = null;
         T data = getItem(position);
         if (converView == null) {
             // createViewHolder must not return null, because init() is called on the result right
             // away.
-            bh = createViewHolder(context, arg2, data, position);
+            bh = createViewHolder(context, parent, data, position);
             bh.init();
         } else {
             // A recycled row must carry its BaseHolderLV as its tag, or this cast fails; init()
@@ -60,20 +60,20 @@ public abstract class BaseAdapterLV<T> extends BaseAdapter {
     }
 
     @Override
-    public T getItem(int arg0) {
+    public T getItem(int position) {
         // Unlike getCount, this does not check for null, so it throws if listData is null or the
         // position is out of range.
-        return listData.get(arg0);
+        return listData.get(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         // The id is simply the position, so it is not stable across data changes.
-        return arg0;
+        return position;
     }
 
 
-    public abstract BaseHolderLV<T> createViewHolder(Context context, ViewGroup arg2, T data, int position);
+    public abstract BaseHolderLV<T> createViewHolder(Context context, ViewGroup parent, T data, int position);
 
     public void remove(T data) {
         this.listData.remove(data);
