@@ -197,9 +197,8 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, so cancelled or failed results from either request code are
-        // ignored.
-        if(resultCode == -1){
+        // Cancelled or failed results from either request code are ignored.
+        if(resultCode == RESULT_OK){
             switch (requestCode){
                 case 100://地址管理界面回调
                     // Hides the "select address" hint and shows the address block, as
@@ -302,20 +301,20 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
                     // The single-entry branch accumulates exactly as the loop would for one item.
                     if(beanList.size()>1) {
                         for (int t = 0; t < beanList.size(); t++) {//按类型累加数量：1为普通，2为秒杀
-                            GoodCartBean.SubGoodCartBean.SubGoodBean ssss = beanList.get(t);
-                            if (ssss.type == 1) {
-                                productNum+=ssss.addCount;
-                            } else if (ssss.type == 2) {
-                                seckillNum+=ssss.addCount;
+                            GoodCartBean.SubGoodCartBean.SubGoodBean skuRow = beanList.get(t);
+                            if (skuRow.type == 1) {
+                                productNum+=skuRow.addCount;
+                            } else if (skuRow.type == 2) {
+                                seckillNum+=skuRow.addCount;
                             }
 
                         }
                     }else{
-                        GoodCartBean.SubGoodCartBean.SubGoodBean ffff = beanList.get(0);
-                        if (ffff.type == 1) {
-                            productNum+=ffff.addCount;
-                        } else if (ffff.type == 2) {
-                            seckillNum+=ffff.addCount;
+                        GoodCartBean.SubGoodCartBean.SubGoodBean skuRow = beanList.get(0);
+                        if (skuRow.type == 1) {
+                            productNum+=skuRow.addCount;
+                        } else if (skuRow.type == 2) {
+                            seckillNum+=skuRow.addCount;
                         }
                     }
 
@@ -426,7 +425,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
         paymentDialog.setOrderNo(orderNo);
         // A truePrice of exactly 0 falls back to the settlement total: truePrice 0 with a total of
         // 58.5 shows 58.5. That fallback needs getSelectOrderSuccess to have run first.
-        paymentDialog.setOrderPrice(truePrice==0?orderBalance.getTotalPayment():truePrice);
+        paymentDialog.setOrderPrice(truePrice==0&&orderBalance!=null?orderBalance.getTotalPayment():truePrice);
     }
 
     public void createOrderFailed() {

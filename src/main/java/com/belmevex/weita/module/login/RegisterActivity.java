@@ -158,13 +158,15 @@ public class RegisterActivity extends BaseActivity<RegisterContract.Presenter> i
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE_SCAN) {
             if (resultCode == Activity.RESULT_OK) {
-                if (data != null) {
+                if (data != null && data.getStringExtra("codedContent") != null) {
                     String content = data.getStringExtra("codedContent");
                     String introducer = null;
                     try {
                         introducer = getValueByName(URLDecoder.decode(content, "UTF-8"), "introducer");
                         mIntroducerEt.setText(introducer);
                     } catch (UnsupportedEncodingException e) {
+                        e.printStackTrace();
+                    } catch (IllegalArgumentException e) {
                         e.printStackTrace();
                     }
                 }
@@ -176,8 +178,8 @@ public class RegisterActivity extends BaseActivity<RegisterContract.Presenter> i
     public static String getValueByName(String url, String name) {
         String result = "";
         int index = url.indexOf("?");
-        String[] arrub = url.substring(index + 1).split("&");
-        for (String keyValue : arrub) {
+        String[] queryPairs = url.substring(index + 1).split("&");
+        for (String keyValue : queryPairs) {
             if (keyValue.contains(name)) {
                 result = keyValue.replace(name+"=","");
                 break;

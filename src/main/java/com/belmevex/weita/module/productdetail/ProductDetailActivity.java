@@ -182,8 +182,8 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     ViewStub vsLimitBuy;
     private LinearLayout llLimitBuy;
     private MoneyTextView limitBuyPrice;
-    private TextView tvLimitBuyPrice;
-    private TextView tvHadBuyCount;
+    private TextView tvLimitBuyMarketPrice;
+    private TextView tvLimitBuyOrderCount;
     private CountdownView countdownView;
     @BindView(R.id.vs_normal)
     ViewStub vsNormal;
@@ -479,16 +479,16 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
             // ll_pd_limitBuy.
             llLimitBuy = (LinearLayout) findViewById(R.id.ll_pd_limitBuy);
             limitBuyPrice = (MoneyTextView) llLimitBuy.findViewById(R.id.tv_limitBuy_price);
-            tvLimitBuyPrice =
+            tvLimitBuyMarketPrice =
                     (TextView) llLimitBuy.findViewById(R.id.tv_limitBuy_marketPrice);
-            tvHadBuyCount = (TextView) llLimitBuy.findViewById(R.id.tv_limitBuy_orderCount);
+            tvLimitBuyOrderCount = (TextView) llLimitBuy.findViewById(R.id.tv_limitBuy_orderCount);
             countdownView =
                     (CountdownView) llLimitBuy.findViewById(R.id.home_seckill_countdownview);
             // This reads productDetailBean, so the field must be assigned before this method is
             // called, as showSuccessView does.
             limitBuyPrice.setAmount(productDetailBean.getSeckillVo().getPrice());
-            tvLimitBuyPrice.setText("￥" + productDetailBean.getProductEntity().getShowPrice());
-            tvHadBuyCount.setText(productDetailBean.getSeckillVo().getPurchaseMinLimit()
+            tvLimitBuyMarketPrice.setText("￥" + productDetailBean.getProductEntity().getShowPrice());
+            tvLimitBuyOrderCount.setText(productDetailBean.getSeckillVo().getPurchaseMinLimit()
                     + (TextUtils.isEmpty(productDetailBean.getProductEntity().getChargeUnit()) ?
                     "件" : productDetailBean.getProductEntity().getChargeUnit()) + "起订");
             String endDate = productDetailBean.getSeckillVo().getEndDate();
@@ -846,10 +846,10 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                     toLoginActivity();
                     return;
                 }
-                // The supplier follow control is disabled before the supplierId check. With an
-                // empty id it stays disabled, because no request is sent to re-enable it.
-                llCollectSupplier.setEnabled(false);
+                // The supplier follow control is disabled only when a request is sent, and the
+                // follow or unfollow callback re-enables it.
                 if (!TextUtils.isEmpty(supplierId)) {
+                    llCollectSupplier.setEnabled(false);
                     if (isCollectSupplier) {
                         presenter.unFollowSupplier(supplierId);
                     } else {
@@ -956,8 +956,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                     (TextUtils.isEmpty(productDetailBean.getProductEntity().getChargeUnit()) ?
                             "件" : productDetailBean.getProductEntity().getChargeUnit()));
         }
-        if (bottomSkuListBeanList != null && bottomSkuListBeanList.size() != 0 &&
-                bottomSkuListBeanList.get(0).skuEntitiesBeanList.size() != 0) {
+        if (bottomSkuListBeanList != null && bottomSkuListBeanList.size() != 0) {
             popSubPdLvAdapter = new PopSubPdLvAdapter(this,
                     (ArrayList<SkuEntitiesBean>) bottomSkuListBeanList.get(0).skuEntitiesBeanList,
                     productDetailBean.getProductEntity().getType());
@@ -1036,8 +1035,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                 skuEntitiesBean.pdCartCount = 0;
             }
             // This is reached only when bottomSkuListBeanList is non-empty. popSubPdLvAdapter is
-            // created only when the first colour has SKUs, so an empty first group leaves it null
-            // here.
+            // created whenever that list is non-empty, even when the first colour has no SKUs.
             popSubPdLvAdapter.setDatas((ArrayList<SkuEntitiesBean>) bottomSkuListBeanList.get(prePosition).skuEntitiesBeanList);
         }
         if (bottomSkuListBeanList != null) {

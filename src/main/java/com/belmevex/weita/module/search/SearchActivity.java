@@ -86,7 +86,7 @@ public class SearchActivity extends BaseActivity {
                 // Rejects the whole inserted chunk when any of its characters matches this class.
                 // Returning "" drops the chunk and returning null keeps it as typed, so pasting a
                 // word with one matched character loses the entire paste, not just that character.
-                String speChat = "[`~!@#$%^&*()+=|{}':;',\\\\[\\\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？"
+                String speChat = "[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？"
                         + "１２３４５６７８９０ａｂｃｄｅｆｇｈｉｊｋｌｍｎｏｐｑｒｓｔｕｖｗｘｙｚＡＢＣＤＥＦＧＨＩＪＫＬＭＮＯＰＱＲＳＴＵＶＷＸＹＺ]";
                 Pattern pattern = Pattern.compile(speChat);
                 Matcher matcher = pattern.matcher(source.toString());
@@ -143,13 +143,13 @@ public class SearchActivity extends BaseActivity {
             }
         });
         // Picks the hint from the origin flags as they stand while the views are being set up.
-        String testText = "搜索商品";
+        String hint = "搜索商品";
         if (fromBand || fromAllBand) {
-            testText = "搜索品牌";
+            hint = "搜索品牌";
         }
 
 
-        editLayout.setHint(testText);
+        editLayout.setHint(hint);
         toolbar.findViewById(R.id.tv_search_search).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -224,7 +224,7 @@ public class SearchActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Picking an entry records its keyword again as a new history row before opening
                 // the results.
-                SearchHistory searchHistory = (SearchHistory) searchAdapter.getItem(position);
+                SearchHistory searchHistory = searchAdapter.getItem(position);
                 superSearchHistoryDao.insertSearchHistory(new SearchHistory(null, AppConstant.isLogin() ? AppConstant.getMobile() : "unLogin", searchHistory.getSearchKey()));
                 editLayout.setText("");
                 if (fromBand || fromAllBand) {
@@ -258,16 +258,16 @@ public class SearchActivity extends BaseActivity {
         subBandId = intent.getStringExtra(AppConstant.SubBandId);
         fromBand = intent.getBooleanExtra(AppConstant.FromBand, false);
         fromAllBand = intent.getBooleanExtra(AppConstant.FromAllBand, false);
-        String testText = "搜索商品";
+        String hint = "搜索商品";
         if (fromBand || fromAllBand) {
-            testText = "搜索品牌";
+            hint = "搜索品牌";
         }
 
 
         // editLayout is null if a new intent arrives before initViews has run, and then only the
         // fields change.
         if (editLayout != null) {
-            editLayout.setHint(testText);
+            editLayout.setHint(hint);
         }
     }
 

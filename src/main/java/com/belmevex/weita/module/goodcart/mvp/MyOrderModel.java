@@ -51,16 +51,15 @@ public class MyOrderModel {
      * @param view
      * @param myOrderCallBack
      * @param shopAddressId
-     * @param skuIdList
+     * @param spuList
      */
     public void orderBalanceFunction(MyOrderActivity view, MyOrderCallBack myOrderCallBack,
-                                     String shopAddressId, List<Map<String, Object>> skuIdList) {
+                                     String shopAddressId, List<Map<String, Object>> spuList) {
 
         Map<String, Object> map = new HashMap<>();
         map.put("shopAddressId", shopAddressId);
-        // The key sent is "spuList" even though the argument is named skuIdList; the server reads
-        // this key.
-        map.put("spuList", skuIdList);
+        // The server reads the list under the key "spuList".
+        map.put("spuList", spuList);
         HttpManager.getApiService().settleOrder(map)
                 .compose(view.bindToLife())
                 .compose(ResultTransformer.transformer())
@@ -68,9 +67,10 @@ public class MyOrderModel {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        // Settlement failure is only logged; the callback is not told, so the
-                        // screen gets no failure signal.
+                        // Settlement failure is logged and passed to the callback as the
+                        // exception message, which may be null.
                         LogUtils.i("============订单结算数据获取失败==============");
+                        myOrderCallBack.obtainMyOrderFailed(e.getMessage());
                     }
 
                     @Override
@@ -88,12 +88,12 @@ public class MyOrderModel {
      * @param view
      * @param myOrderCallBack
      * @param shopAddressId
-     * @param skuIdList
+     * @param spuList
      */
-    public void createOrderFunction(MyOrderActivity view, MyOrderCallBack myOrderCallBack, String shopAddressId, List<Map<String, Object>> skuIdList) {
+    public void createOrderFunction(MyOrderActivity view, MyOrderCallBack myOrderCallBack, String shopAddressId, List<Map<String, Object>> spuList) {
         Map<String, Object> map = new HashMap<>();
         map.put("shopAddressId", shopAddressId);
-        map.put("spuList", skuIdList);
+        map.put("spuList", spuList);
 
         HttpManager.getApiService().createOrder(map)
                 .compose(view.bindToLife())

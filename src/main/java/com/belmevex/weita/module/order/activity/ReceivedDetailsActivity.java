@@ -31,12 +31,13 @@ import com.belmevex.weita.module.base.BaseActivity;
 import com.belmevex.weita.module.order.adapter.ReceivedDetailsAdapter;
 import com.belmevex.weita.module.order.mvp.ReceivedDetailsPresenter;
 import com.belmevex.weita.utils.ActivityLaunchUtils;
-import com.belmevex.weita.utils.DateUtil;
 import com.belmevex.weita.utils.ToastUtils;
 import com.belmevex.weita.widget.DialogUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.fabiomsr.moneytextview.MoneyTextView;
+
+import java.util.Locale;
 
 public class ReceivedDetailsActivity extends BaseActivity {
 
@@ -174,6 +175,9 @@ public class ReceivedDetailsActivity extends BaseActivity {
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.details_button1://按钮1：查看物流
+                    if (mBean1 == null) {
+                        break;
+                    }
                     Intent intent1 = new Intent();
                     intent1.setClass(getApplicationContext(), OrderExpressDetailsActivity.class);
                     Bundle bundle = new Bundle();
@@ -190,7 +194,9 @@ public class ReceivedDetailsActivity extends BaseActivity {
                             (dialog, which) -> {
                                 // Only the confirm choice of the dialog sends the request; the
                                 // cancel callback has an empty body.
-                                mPresenter.getConfirmOrder(mBean1.getOrderNo());
+                                if (mBean1 != null) {
+                                    mPresenter.getConfirmOrder(mBean1.getOrderNo());
+                                }
                             }, (dialog, which) -> {
                             });
                     break;
@@ -206,7 +212,9 @@ public class ReceivedDetailsActivity extends BaseActivity {
         // Ends any pull-to-refresh animation on the SmartRefreshLayout now that data has arrived.
         mSmartRefreshLayout.finishRefresh();//刷新成功
         //剩余时间
-        mDetailsRemainingTime.setText(DateUtil.getDateToString(bean.getRemainingTime() * 1000L, "HH时mm分ss秒"));
+        long remaining = bean.getRemainingTime();
+        mDetailsRemainingTime.setText(String.format(Locale.getDefault(), "%02d时%02d分%02d秒",
+                remaining / 3600, remaining % 3600 / 60, remaining % 60));
 
         //物流信息，两种情况
         if (bean.getLatestExpress() == null | bean.getLatestExpressTime() == null) {

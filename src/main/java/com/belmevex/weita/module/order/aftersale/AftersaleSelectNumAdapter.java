@@ -1,7 +1,8 @@
 /*
  * Lists the order lines a customer may return and keeps the currently ticked lines in dataSet.
  * Each row's tick comes from one of two sources. Until setAllCheck is first called, it comes from
- * the preselected keys added by setCheckId; after that, from the all-or-nothing flag. convert
+ * the preselected keys added by setCheckId; after that, from dataSet as set by the all-or-nothing
+ * flag and later taps. convert
  * updates dataSet as rows are bound, the row checkbox listener updates it on taps, and callers
  * read the result through getDataSet.
  */
@@ -21,6 +22,7 @@ import com.belmevex.weita.model.bean.order.OrderDetailsBean;
 import com.belmevex.weita.utils.GlideUtils;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 
@@ -28,7 +30,7 @@ public class AftersaleSelectNumAdapter extends BaseQuickAdapter<OrderDetailsBean
     /**
      * 预先选中的 SkuId_ProductType
      */
-    private HashSet<String> set = new HashSet<>();
+    private HashSet<String> preselectedKeys = new HashSet<>();
 
     /**
      * 记录选中的Item
@@ -50,6 +52,7 @@ public class AftersaleSelectNumAdapter extends BaseQuickAdapter<OrderDetailsBean
          * 属性转换为属性名和属性值
          */
         List<AllOrderJsonDataBean> allOrderJsonDataBeanList = JSON.parseArray(item.getProductProps(),AllOrderJsonDataBean.class);
+        if (allOrderJsonDataBeanList == null) allOrderJsonDataBeanList = Collections.emptyList();
         // Builds the spec line, e.g. props color=red and size=L give "color :  red size :  L ".
         StringBuffer colorAndSize = new StringBuffer();
         for (AllOrderJsonDataBean dataBean : allOrderJsonDataBeanList){
@@ -58,24 +61,21 @@ public class AftersaleSelectNumAdapter extends BaseQuickAdapter<OrderDetailsBean
             colorAndSize.append(propName+" : ");
             colorAndSize.append(" "+propValue+" ");
         }
-        // Only rows that get bound are added to or removed from dataSet here, and membership
-        // relies on the bean's equals and hashCode.
+        // Before select-all is used, only rows that get bound are added to or removed from dataSet
+        // here, and membership relies on the bean's equals and hashCode.
         if (isChecked!=null){
-            if (isChecked){
-                dataSet.add(item);
-            }else {
-                dataSet.remove(item);
-            }
+            // dataSet already holds the select-all result and any later taps.
         }else {
             // Preselection keys take the form skuId_productType, e.g. sku 101 with type 0 is
             // looked up as "101_0".
-            if (set.contains(item.getSkuId()+"_"+item.getProductType())){
+            if (preselectedKeys.contains(item.getSkuId()+"_"+item.getProductType())){
                 dataSet.add(item);
             }else {
                 dataSet.remove(item);
             }
         }
-        helper.setChecked(R.id.cb_aftersale_select,isChecked!=null?isChecked:set.contains(item.getSkuId()+"_"+item.getProductType()))
+        helper.setOnCheckedChangeListener(R.id.cb_aftersale_select, (CompoundButton.OnCheckedChangeListener) null);
+        helper.setChecked(R.id.cb_aftersale_select,isChecked!=null?dataSet.contains(item):preselectedKeys.contains(item.getSkuId()+"_"+item.getProductType()))
                 .setText(R.id.tv_aftersale_product_name,item.getProductName())
                 .setText(R.id.tv_aftersale_product_spec,colorAndSize.toString())
                 .getView(R.id.tv_aftersale_product_type).setVisibility(item.getProductType()==0?View.GONE:View.VISIBLE);
@@ -106,7 +106,7 @@ public class AftersaleSelectNumAdapter extends BaseQuickAdapter<OrderDetailsBean
         // Entries are matched against skuId_productType keys in convert, so only entries in that
         // form preselect a row; keys pile up across calls and are never removed.
         String[] SkuIds = SkuId.split(",");
-        set.addAll(Arrays.asList(SkuIds));
+        preselectedKeys.addAll(Arrays.asList(SkuIds));
     }
 
     /**
@@ -114,7 +114,12 @@ public class AftersaleSelectNumAdapter extends BaseQuickAdapter<OrderDetailsBean
      */
     public void setAllCheck(boolean isChecked){
         this.isChecked = isChecked;
-        // Rebinding the rows is what applies the flag to both the checkboxes and dataSet.
+        if (isChecked){
+            dataSet.addAll(getData());
+        }else {
+            dataSet.clear();
+        }
+        // Rebinding the rows applies dataSet to the checkboxes.
         notifyDataSetChanged();
     }
 

@@ -17,6 +17,7 @@ import com.belmevex.weita.module.order.adapter.AllOrderDetailsAdapter;
 import com.belmevex.weita.module.order.aftersale.AftersaleSelectWayActivity;
 import com.belmevex.weita.utils.GlideApp;
 
+import java.util.Collections;
 import java.util.List;
 
 /*
@@ -67,9 +68,10 @@ public class AllOrderDetailsInHolder extends BaseHolderRV<OrderDetailsBean.GetOr
 
         //将产品属性集合数据转对对象
         String productProps = bean.getProductProps();
-        // The props are a JSON array of name and value pairs; a null or non-array string breaks
-        // the loop below.
+        // The props are a JSON array of name and value pairs; a null or empty string gives no
+        // pairs, and a non-array string throws.
         List<AllOrderJsonDataBean> allOrderJsonDataBeanList = JSON.parseArray(productProps, AllOrderJsonDataBean.class);
+        if (allOrderJsonDataBeanList == null) allOrderJsonDataBeanList = Collections.emptyList();
 
         StringBuffer colorAndSize = new StringBuffer();
 
@@ -112,11 +114,12 @@ public class AllOrderDetailsInHolder extends BaseHolderRV<OrderDetailsBean.GetOr
             // Any nonzero value, negative included, shows the button; the last else is never
             // reached.
             if (ReturnableQuantity != 0) {
+                mBodyButton.setEnabled(true);
                 mBodyButton.setVisibility(View.VISIBLE);
                 mBodyButton.setText("退款");
             }else if (ReturnableQuantity == 0) {
-                // The disabled state is never set back, so a reused row can show a button that
-                // cannot be pressed.
+                // The disabled state is set back by the branch above, so a reused row shows a
+                // button that can be pressed.
                 mBodyButton.setEnabled(false);
                 mBodyButton.setVisibility(View.GONE);
 

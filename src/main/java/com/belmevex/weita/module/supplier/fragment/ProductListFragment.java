@@ -23,7 +23,6 @@ import butterknife.BindView;
 import com.arjinmc.recyclerviewdecoration.RecyclerViewItemDecoration;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belmevex.weita.R;
-import com.belmevex.weita.model.bean.GoodsInfo;
 import com.belmevex.weita.model.bean.GoodsList;
 import com.belmevex.weita.model.bean.GoodsResult;
 import com.belmevex.weita.model.bean.supplier.BandCategoryBean;
@@ -95,8 +94,8 @@ public class ProductListFragment extends BaseFragment implements View.OnClickLis
     private String brandId = "";//品牌id
 
     private View rootView;
-    private boolean isExspand;
-    private boolean isExspand2;
+    private boolean isCategoryExpanded;
+    private boolean isBrandExpanded;
     private int height, width;
 
     @Nullable
@@ -126,13 +125,13 @@ public class ProductListFragment extends BaseFragment implements View.OnClickLis
                 supplierSubBandAdapter.setSelected(position);
                 supplierSubBandAdapter.notifyDataSetChanged();
 
-                if (isExspand) {
+                if (isCategoryExpanded) {
                     dismissSupplierSubBandLayout();
-                    isExspand = false;
+                    isCategoryExpanded = false;
                 }
                 // Item 0 is the "all" placeholder with an empty id, so picking it clears the
                 // category filter.
-                categoryId = ((CategoryBandBean.CategoryBrandEntitiesBean) (supplierSubBandAdapter.getItem(position))).getCategoryId();
+                categoryId = supplierSubBandAdapter.getItem(position).getCategoryId();
                 // Reloads the brand panel so it lists only the brands under the chosen category.
                 pdListFragmentPresenter.getBandListByCategoryId(supplierId, categoryId);
                 // A new category resets the sort to default and goes back to page 1, so the result
@@ -141,7 +140,7 @@ public class ProductListFragment extends BaseFragment implements View.OnClickLis
                 qorder = 0;
                 page = 1;
                 isRefresh = true;
-                tvAll.setText(((CategoryBandBean.CategoryBrandEntitiesBean) (supplierSubBandAdapter.getItem(position))).getCategoryName());
+                tvAll.setText(supplierSubBandAdapter.getItem(position).getCategoryName());
                 tvAll.setTextColor(ContextCompat.getColor(mContext, R.color.app_mian_color));
                 tvAllBand.setTextColor(ContextCompat.getColor(mContext, R.color.black_333333));
                 tvSales.setTextColor(ContextCompat.getColor(mContext, R.color.black_333333));
@@ -159,14 +158,14 @@ public class ProductListFragment extends BaseFragment implements View.OnClickLis
                 supplierSubCategoryAdapter.setSelected(position);
                 supplierSubCategoryAdapter.notifyDataSetChanged();
 
-                if (isExspand2) {
+                if (isBrandExpanded) {
                     dismissSupplierSubCategoryLayout();
-                    isExspand2 = false;
+                    isBrandExpanded = false;
                 }
 
                 // Item 0 is the "all brands" placeholder with an empty id, so picking it clears
                 // the brand filter.
-                brandId = ((BandCategoryBean.CategoryBrandEntitiesBean) (supplierSubCategoryAdapter.getItem(position))).getBrandId();
+                brandId = supplierSubCategoryAdapter.getItem(position).getBrandId();
                 //根据品牌查品类，返回品牌下面所有品类
                 pdListFragmentPresenter.getCategoryListByBandId(supplierId, brandId);
                 // A new brand resets the sort to default and goes back to page 1.
@@ -174,7 +173,7 @@ public class ProductListFragment extends BaseFragment implements View.OnClickLis
                 qorder = 0;
                 page = 1;
                 isRefresh = true;
-                tvAllBand.setText(((BandCategoryBean.CategoryBrandEntitiesBean) (supplierSubCategoryAdapter.getItem(position))).getBrandName());
+                tvAllBand.setText(supplierSubCategoryAdapter.getItem(position).getBrandName());
                 tvAllBand.setTextColor(ContextCompat.getColor(mContext, R.color.app_mian_color));
                 tvAll.setTextColor(ContextCompat.getColor(mContext, R.color.black_333333));
                 tvSales.setTextColor(ContextCompat.getColor(mContext, R.color.black_333333));
@@ -203,7 +202,7 @@ public class ProductListFragment extends BaseFragment implements View.OnClickLis
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(mContext, ProductDetailActivity.class);
-                intent.putExtra(AppConstant.ProductId, ((GoodsInfo) supplierProductListAdapter.getItem(position)).getId());
+                intent.putExtra(AppConstant.ProductId, supplierProductListAdapter.getItem(position).getId());
                 ActivityLaunchUtils.startActivity(mContext, intent);
             }
         });
@@ -216,13 +215,13 @@ public class ProductListFragment extends BaseFragment implements View.OnClickLis
                 showOrDismissSupplierSubBandLayout();
                 break;
             case R.id.tv_sales:
-                if (isExspand) {//关闭品类tab
+                if (isCategoryExpanded) {//关闭品类tab
                     dismissSupplierSubBandLayout();
-                    isExspand = false;
+                    isCategoryExpanded = false;
                 }
-                if (isExspand2) {//关闭品牌tab
+                if (isBrandExpanded) {//关闭品牌tab
                     dismissSupplierSubCategoryLayout();
-                    isExspand2 = false;
+                    isBrandExpanded = false;
                 }
                 // Tapping sales again while it is already active does nothing, so no duplicate
                 // request is sent.
@@ -240,13 +239,13 @@ public class ProductListFragment extends BaseFragment implements View.OnClickLis
                 }
                 break;
             case R.id.tv_price:
-                if (isExspand) {//关闭品类tab
+                if (isCategoryExpanded) {//关闭品类tab
                     dismissSupplierSubBandLayout();
-                    isExspand = false;
+                    isCategoryExpanded = false;
                 }
-                if (isExspand2) {//关闭品牌tab
+                if (isBrandExpanded) {//关闭品牌tab
                     dismissSupplierSubCategoryLayout();
-                    isExspand2 = false;
+                    isBrandExpanded = false;
                 }
                 // Each tap on price flips the direction: starting from default or sales it goes to
                 // 2 with the up arrow, then 1 with the down arrow, then 2 again. Page resets to 1
@@ -301,12 +300,12 @@ public class ProductListFragment extends BaseFragment implements View.OnClickLis
         // animation, before the brand panel is toggled.
         dismissSubBandLayout();//关闭品类tab
 
-        if (isExspand2) {
+        if (isBrandExpanded) {
             dismissSupplierSubCategoryLayout();
-            isExspand2 = false;
+            isBrandExpanded = false;
         } else {
             showSupplierSubCategoryLayout();
-            isExspand2 = true;
+            isBrandExpanded = true;
         }
 
     }
@@ -368,11 +367,11 @@ public class ProductListFragment extends BaseFragment implements View.OnClickLis
      * the panel is already closed.
      */
     private void dismissSubCategoryLayout() {
-        if (isExspand2) {
+        if (isBrandExpanded) {
             tvAllBand.setEnabled(true);
             ivCloseOrOpenBand.setImageResource(R.drawable.ic_closing_subband);
             llSupplierSubCategory.setVisibility(View.GONE);
-            isExspand2 = false;
+            isBrandExpanded = false;
         }
     }
 
@@ -382,12 +381,12 @@ public class ProductListFragment extends BaseFragment implements View.OnClickLis
     private void showOrDismissSupplierSubBandLayout() {
         // Hides the brand panel at once, without animation, before the category panel is toggled.
         dismissSubCategoryLayout();//关闭品牌tab
-        if (isExspand) {
+        if (isCategoryExpanded) {
             dismissSupplierSubBandLayout();
-            isExspand = false;
+            isCategoryExpanded = false;
         } else {
             showSupplierSubBandLayout();
-            isExspand = true;
+            isCategoryExpanded = true;
         }
     }
 
@@ -444,11 +443,11 @@ public class ProductListFragment extends BaseFragment implements View.OnClickLis
      * if the panel is not open.
      */
     public void dismissSubBandLayout() {
-        if (isExspand) {
+        if (isCategoryExpanded) {
             tvAll.setEnabled(true);
             ivCloseOrOpen.setImageResource(R.drawable.ic_closing_subband);
             llSupplierSubBand.setVisibility(View.GONE);
-            isExspand = false;
+            isCategoryExpanded = false;
         }
     }
 
