@@ -62,10 +62,9 @@ public class AftersaleSelectNumAdapter extends BaseQuickAdapter<OrderDetailsBean
             colorAndSize.append(" "+propValue+" ");
         }
         // Before select-all is used, only rows that get bound are added to or removed from dataSet
-        // here, and membership relies on the bean's equals and hashCode.
-        if (isChecked!=null){
-            // dataSet already holds the select-all result and any later taps.
-        }else {
+        // here, and membership relies on the bean's equals and hashCode. After it, dataSet already
+        // holds the select-all result and any later taps.
+        if (isChecked==null){
             // Preselection keys take the form skuId_productType, e.g. sku 101 with type 0 is
             // looked up as "101_0".
             if (preselectedKeys.contains(item.getSkuId()+"_"+item.getProductType())){

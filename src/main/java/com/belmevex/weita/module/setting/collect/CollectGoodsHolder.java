@@ -33,8 +33,8 @@ class CollectGoodsHolder extends BaseHolderRV<CollectGoodsBean.ProListBean> {
     private TextView mtvCollectgoodsUnit;
 
     /**
-     * True after this row was last toggled to unselected, false after a select; it flips on every
-     * checkbox or row toggle.
+     * True means the next row tap while in edit mode will select; it is set from the bean on every
+     * bind and flips on every checkbox or row toggle.
      */
     private Boolean cbSelectState = true;   //复选框点击状态
 
@@ -76,6 +76,7 @@ class CollectGoodsHolder extends BaseHolderRV<CollectGoodsBean.ProListBean> {
         } else {
             cbSelectSingle.setChecked(false);
         }
+        cbSelectState = !bean.isCbSelected;
     }
 
     //复选框点击事件
@@ -117,7 +118,7 @@ class CollectGoodsHolder extends BaseHolderRV<CollectGoodsBean.ProListBean> {
         CollectGoodsAdapter collectGoodsAdapter = (CollectGoodsAdapter) adapter;
         if (collectGoodsAdapter.getCbVisible()) {
             //Cb显示的时候点击
-            if (!cbSelectSingle.isChecked()) {
+            if (cbSelectState & !cbSelectSingle.isChecked()) {
                 cbSelectSingle.setChecked(true);
                 cbSelectState = false;
                 bean.isCbSelected = true;
