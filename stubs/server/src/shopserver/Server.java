@@ -4,7 +4,7 @@
 //   s.get("order/getOrder", r -> ...)  or  s.post("goods/goodsDetails", r -> ...)
 // (path as in ApiService, no leading '/', `{var}` segments read with r.var("var")), and add one line
 // `XxxRoutes.register(this);` in Server's constructor. A handler returns the payload put in "data"
-// (null becomes {}); it throws ApiException(status, message) for a failure. r.account() gives the
+// (null sends no data, as a status-only reply); it throws ApiException(status, message) for a failure. r.account() gives the
 // logged-in Store.Account or answers 401. A handler may return a Server.Raw for a non-JSON answer.
 package shopserver;
 
@@ -141,7 +141,7 @@ public class Server {
             }
             env.put("status", 200);
             env.put("message", r.message);
-            env.put("data", data == null ? new JSONObject() : data);
+            env.put("data", data);
         } catch (ApiException e) {
             env.put("status", e.status);
             env.put("message", e.getMessage());

@@ -25,7 +25,7 @@ public class ResultTransformer {
                         if (result.getStatus() != HttpResponseResult.SUCCESS) {
                             return Observable.error(new HttpResponseException(result.getStatus(), result.getMessage()));
                         }
-                        // RxJava 不允许发出 null
+                        // RxJava 不允许发出 null：没有 data 时只完成，BaseObserver 以 null 回调 onSuccess
                         return result.getData() == null ? Observable.<T>empty() : Observable.just(result.getData());
                     }
                 }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());

@@ -12,12 +12,15 @@ import io.reactivex.disposables.Disposable;
  */
 public abstract class BaseObserver<T> implements Observer<T> {
 
+    private boolean mReceived;
+
     @Override
     public void onSubscribe(Disposable d) {
     }
 
     @Override
     public void onNext(T t) {
+        mReceived = true;
         onSuccess(t);
     }
 
@@ -33,6 +36,8 @@ public abstract class BaseObserver<T> implements Observer<T> {
 
     @Override
     public void onComplete() {
+        // 成功但没有 data（只回状态的提交）时 ResultTransformer 不发数据，这里以 null 回调成功
+        if (!mReceived) onSuccess(null);
     }
 
     protected abstract void onSuccess(T t);

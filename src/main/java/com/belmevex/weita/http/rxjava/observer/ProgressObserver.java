@@ -32,5 +32,6 @@ public abstract class ProgressObserver<T> extends BaseObserver<T> {
     @Override
     public void onComplete() {
         mDialog.dismiss();
+        super.onComplete();
     }
 }
