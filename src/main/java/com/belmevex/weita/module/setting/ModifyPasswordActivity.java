@@ -100,16 +100,6 @@ public class ModifyPasswordActivity extends BaseActivity {
         } else {
             if (newPwd.equals(pwdAgin)) {
                 mModifyPasswordPresenter.modifyPsw(oldPwd, newPwd);
-                // The activity closes 500 ms after sending, whether or not the request has
-                // finished. A slower reply may arrive after the activity is gone, and the
-                // lifecycle binding then drops it.
-                Handler handler = new Handler();
-                handler.postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        finish();
-                    }
-                }, 500);
 
             } else {
                 ToastUtils.show("两次密码不一致，请重新输入");
@@ -118,10 +108,17 @@ public class ModifyPasswordActivity extends BaseActivity {
     }
 
     /**
-     * Shows the success toast, which can appear after the screen has already closed.
+     * Shows the success toast and closes the screen 500 ms later; a refused change keeps it open.
      */
     public void getDataSuccess() {
         ToastUtils.show("修改成功");
+        Handler handler = new Handler();
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                finish();
+            }
+        }, 500);
 
     }
 

@@ -207,6 +207,8 @@ public class SettingActivityTest {
         TestSupport.type(screen, R.id.modify_et_pswagin, "654321");
         TestSupport.click(screen, R.id.mpdify_btn_confirmchanges);
         waitForToast("原密码错误");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertFalse(screen.isFinishing());
     }
 
     @Test
