@@ -5,6 +5,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.belmevex.weita.http.okhttp.OkHttpHelper;
+
 import org.robolectric.Robolectric;
 
 import shopserver.Server;
@@ -26,6 +28,20 @@ public final class TestSupport {
 
     public static void startServer() {
         Server.startOnce();
+    }
+
+    /** Sends the app's requests to a closed port, as if the network were down. */
+    public static void networkDown(boolean down) {
+        if (down) {
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyPort", "1");
+            System.setProperty("http.nonProxyHosts", "");
+        } else {
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+            System.clearProperty("http.nonProxyHosts");
+        }
+        OkHttpHelper.getClient().connectionPool().evictAll();
     }
 
     /** Runs the main looper until the condition holds; the server's answers arrive there. */

@@ -84,8 +84,8 @@ public class ActivitiesActivity extends BaseActivity {
         actSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                // Pull-to-refresh requests the same list again; finishRefresh in loadDataSuccess
-                // stops the spinner.
+                // Pull-to-refresh requests the same list again; finishRefresh in loadDataSuccess,
+                // or the presenter on failure, stops the spinner.
                 activitisesPrsenter.getData(true);
             }
         });

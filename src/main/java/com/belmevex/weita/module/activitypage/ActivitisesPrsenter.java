@@ -36,6 +36,7 @@ public class ActivitisesPrsenter implements IBasePresenter {
                     public void onError(Throwable e) {
                         super.onError(e);
                         LogUtils.e("Throwable" + e.getLocalizedMessage());
+                        activitiesActivity.actSmartRefreshLayout.finishRefresh();
                     }
                 });
 

@@ -10,6 +10,7 @@ import com.belmevex.weita.TestSupport;
 import com.belmevex.weita.model.constant.AppConstant;
 import com.belmevex.weita.module.activities.activity.ActAreaActivity;
 import com.belmevex.weita.module.main.MainActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,14 @@ public class ActivitiesActivityTest {
         Browse.waitForCount(acts, 3);
         assertEquals(Arrays.asList("春季内衣节", "暖冬保暖专场", "夏日泳装预售"), Arrays.asList(
                 text(list, 0, acts), text(list, 1, acts), text(list, 2, acts)));
+        final SmartRefreshLayout refresh = list.findViewById(R.id.actSmartRefreshLayout);
+        TestSupport.networkDown(true);
+        try {
+            refresh.autoRefresh();
+            TestSupport.waitFor(() -> !refresh.isRefreshing());
+        } finally {
+            TestSupport.networkDown(false);
+        }
 
         Browse.tapItem(acts, "暖冬保暖专场");
         ActAreaActivity area = Browse.next(list, ActAreaActivity.class);

@@ -1,7 +1,8 @@
 /*
  * Fetches the activity list for ActivitiesFragment. Each getData call requests the list with a
  * fixed argument of 100, ties the request to the fragment's lifecycle, unwraps it through
- * ResultTransformer and hands successes to loadDataSuccess. The isRefresh flag is never read.
+ * ResultTransformer and hands successes to loadDataSuccess; a failure stops the refresh indicator.
+ * The isRefresh flag is never read.
  */
 package com.belmevex.weita.module.fragment.activities;
 
@@ -35,9 +36,10 @@ public class ActivitisesPrsenter implements IBasePresenter{
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        // After the base observer's handling, errors are only logged; the fragment
-                        // is not called.
+                        // After the base observer's handling, errors are logged and the
+                        // fragment's refresh indicator is stopped.
                         LogUtils.e("Throwable"+e.getLocalizedMessage());
+                        mFragment.mSmartRefreshLayout.finishRefresh();
                     }
                 });
     }

@@ -6,7 +6,6 @@ import android.view.View;
 import com.belmevex.weita.Browse;
 import com.belmevex.weita.R;
 import com.belmevex.weita.TestSupport;
-import com.belmevex.weita.http.okhttp.OkHttpHelper;
 import com.belmevex.weita.module.main.MainActivity;
 import com.belmevex.weita.module.main.MainScreen;
 
@@ -24,23 +23,9 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class CategoryTabTest {
 
-    /** Sends the app's requests to a closed port, as if the network were down. */
-    private static void networkDown(boolean down) {
-        if (down) {
-            System.setProperty("http.proxyHost", "127.0.0.1");
-            System.setProperty("http.proxyPort", "1");
-            System.setProperty("http.nonProxyHosts", "");
-        } else {
-            System.clearProperty("http.proxyHost");
-            System.clearProperty("http.proxyPort");
-            System.clearProperty("http.nonProxyHosts");
-        }
-        OkHttpHelper.getClient().connectionPool().evictAll();
-    }
-
     @After
     public void networkUp() {
-        networkDown(false);
+        TestSupport.networkDown(false);
     }
 
     private static void waitForRight(final View view, final String... texts) {
@@ -67,7 +52,7 @@ public class CategoryTabTest {
         assertTrue(left.getChildAt(1).findViewById(R.id.view_classification_select).isShown());
         assertFalse(left.getChildAt(0).findViewById(R.id.view_classification_select).isShown());
 
-        networkDown(true);
+        TestSupport.networkDown(true);
         left.getChildAt(2).performClick();
         final View empty = view.findViewById(R.id.rl_category_empty);
         TestSupport.waitFor(new TestSupport.Condition() {
@@ -78,7 +63,7 @@ public class CategoryTabTest {
         });
         assertFalse(view.findViewById(R.id.ll_category).isShown());
 
-        networkDown(false);
+        TestSupport.networkDown(false);
         empty.performClick();
         waitForRight(view, "女士文胸", "无钢圈文胸", "聚拢文胸");
         assertFalse(empty.isShown());
