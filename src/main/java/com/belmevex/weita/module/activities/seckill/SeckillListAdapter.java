@@ -54,12 +54,12 @@ public class SeckillListAdapter extends BaseQuickAdapter<SecKillSpuList, BaseVie
 
         int orderedAmount = 0;
         int inventory = 0;
-        // If either value is present both are parsed; a parse failure resets only orderedAmount,
-        // so inventory keeps any value already parsed.
+        // If either value is present both are parsed, inventory first; a parse failure resets only
+        // orderedAmount, so an empty ordered amount counts as none ordered against the inventory.
         if (!TextUtils.isEmpty(item.getOrderedAmount()) || !TextUtils.isEmpty(item.getInventory())) {
             try {
-                orderedAmount = Integer.valueOf(item.getOrderedAmount());
                 inventory = Integer.valueOf(item.getInventory());
+                orderedAmount = Integer.valueOf(item.getOrderedAmount());
             } catch (NumberFormatException e) {
                 orderedAmount = 0;
             }

@@ -57,6 +57,11 @@ public class SecKillActivityTest {
         assertTrue(text(R.id.seckill_countdownview).matches("0[01]:[0-5]\\d:[0-5]\\d"));
         assertEquals("立即抢购", button(0, 0));
         assertEquals("已抢光", button(0, 2));
+        SeckillListAdapter adapter = (SeckillListAdapter) session(0).getAdapter();
+        adapter.getItem(0).setOrderedAmount(""); // nothing ordered yet
+        adapter.notifyItemChanged(0);
+        TestSupport.settle();
+        assertEquals("立即抢购", button(0, 0));
 
         Browse.item(session(0), 0).findViewById(R.id.btn_book).performClick();
         Intent detail = shadowOf(seckill).getNextStartedActivity();
