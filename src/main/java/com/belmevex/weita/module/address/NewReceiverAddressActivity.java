@@ -339,9 +339,9 @@ public class NewReceiverAddressActivity extends BaseActivity implements View.OnC
 
 
     public static boolean isMobileNO(String mobiles){
-        // For example, "13812345678" matches, while "12812345678" and any number with other than
-        // 11 digits do not. matches() requires the whole string to fit the pattern.
-        String telRegex="[1][3578]\\d{9}";// "[1]"代表第1位为数字1，"[3578]"代表第二位可以为3、5、7、8中的一个，"\\d{9}"代表后面是可以是0～9的数字，有9位。
+        // For example, "13812345678" and "19912345678" match, while "12812345678" and any number
+        // with other than 11 digits do not. matches() requires the whole string to fit the pattern.
+        String telRegex="[1][3-9]\\d{9}";// "[1]"代表第1位为数字1，"[3-9]"代表第二位可以为3到9中的一个，"\\d{9}"代表后面是可以是0～9的数字，有9位。
         if(TextUtils.isEmpty(mobiles)) return false;
         else return mobiles.matches(telRegex);
     }

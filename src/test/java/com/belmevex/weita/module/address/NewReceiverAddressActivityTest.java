@@ -98,10 +98,11 @@ public class NewReceiverAddressActivityTest {
         assertEquals("13600000008", text(screen, R.id.et_address_contact_phoneNum));
         assertEquals("广东省 广州市 越秀区", text(screen, R.id.tv_pcc));
         TestSupport.type(screen, R.id.et_address_contact_name, "已修改");
+        TestSupport.type(screen, R.id.et_address_contact_phoneNum, "16600000008");
         TestSupport.type(screen, R.id.et_address_detail, "北京路2号");
 
         save(screen, "编辑成功");
-        shownAfterReturn(list, "已修改|13600000008|广东省广州市越秀区北京路2号|");
+        shownAfterReturn(list, "已修改|16600000008|广东省广州市越秀区北京路2号|");
     }
 
     @Test
