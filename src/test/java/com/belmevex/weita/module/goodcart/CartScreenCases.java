@@ -252,6 +252,10 @@ public abstract class CartScreenCases {
         assertEquals("2", field.getText().toString());
         assertEquals(shown + 1, ShadowToast.shownToastCount());
         assertEquals("库存2套", ShadowToast.getTextOfLatestToast());
+        field.setText(""); // cleared: "-" and "+" leave it empty
+        ShadowDialog.getLatestDialog().findViewById(R.id.ib_minus).performClick();
+        plus.performClick();
+        assertEquals("", field.getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
     }
 

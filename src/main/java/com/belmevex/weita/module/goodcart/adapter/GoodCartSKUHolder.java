@@ -367,6 +367,7 @@ public class GoodCartSKUHolder extends BaseHolderRV<GoodCartBean.SubGoodCartBean
         tvMinus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (TextUtils.isEmpty(etNotify.getText().toString().trim())) return;
                 int amount = Integer.parseInt(etNotify.getText().toString().trim());
                 // The minus button never takes the value below 1.
                 if (amount > 1) {
@@ -382,7 +383,8 @@ public class GoodCartSKUHolder extends BaseHolderRV<GoodCartBean.SubGoodCartBean
             public void onClick(View v) {
                 GoodCartBean.SubGoodCartBean subGoodCartBean = ((GoodCartSKUAdapter) adapter).goodCartSubHolder.bean;
 
-                // The field must hold digits here; empty or non-numeric text throws on parse.
+                // An empty field (the watcher allows it) is left as it is; otherwise it holds digits.
+                if (TextUtils.isEmpty(etNotify.getText().toString().trim())) return;
                 int amount = Integer.parseInt(etNotify.getText().toString().trim());
                 if (bean.type == 2) {
                     if (Integer.parseInt(bean.secInventory) > Integer.parseInt(bean.purchaseMaxLimit)) {

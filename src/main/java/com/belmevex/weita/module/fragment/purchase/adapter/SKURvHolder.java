@@ -388,6 +388,7 @@ public class SKURvHolder extends BaseHolderRV<GoodCartBean.SubGoodCartBean.SubGo
         tvMinus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (TextUtils.isEmpty(etNotify.getText().toString().trim())) return;
                 int count = Integer.parseInt(etNotify.getText().toString().trim());
                 // Minus in the dialog never goes below 1 and only edits the field; nothing is sent
                 // until confirm.
@@ -401,6 +402,7 @@ public class SKURvHolder extends BaseHolderRV<GoodCartBean.SubGoodCartBean.SubGo
         tvPlus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (TextUtils.isEmpty(etNotify.getText().toString().trim())) return;
                 int count = Integer.parseInt(etNotify.getText().toString().trim());
                 GoodCartBean.SubGoodCartBean bean1 = ((SKURvAdapter) adapter).subPurchaseHolder.bean;//当前子商品
                 if (bean.type == 2) {
