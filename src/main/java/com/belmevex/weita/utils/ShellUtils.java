@@ -118,27 +118,27 @@ public final class ShellUtils {
             // waitFor would block forever.
             os.writeBytes("exit\n");
             os.flush();
+            // The output is read before waiting for the exit, even when its text is not needed: a
+            // shell whose output pipe is full waits until it is read.
+            successMsg = new StringBuilder();
+            errorMsg = new StringBuilder();
+            successResult = new BufferedReader(
+                    new InputStreamReader(process.getInputStream(), "UTF-8")
+            );
+            errorResult = new BufferedReader(
+                    new InputStreamReader(process.getErrorStream(), "UTF-8")
+            );
+            String line;
+            // Lines are joined with no line breaks, so multi-line output arrives as one
+            // string.
+            while ((line = successResult.readLine()) != null) {
+                successMsg.append(line);
+            }
+            while ((line = errorResult.readLine()) != null) {
+                errorMsg.append(line);
+            }
             // This is the shell's exit code, which in most cases comes from the last command run.
             result = process.waitFor();
-            if (isNeedResultMsg) {
-                successMsg = new StringBuilder();
-                errorMsg = new StringBuilder();
-                successResult = new BufferedReader(
-                        new InputStreamReader(process.getInputStream(), "UTF-8")
-                );
-                errorResult = new BufferedReader(
-                        new InputStreamReader(process.getErrorStream(), "UTF-8")
-                );
-                String line;
-                // Lines are joined with no line breaks, so multi-line output arrives as one
-                // string.
-                while ((line = successResult.readLine()) != null) {
-                    successMsg.append(line);
-                }
-                while ((line = errorResult.readLine()) != null) {
-                    errorMsg.append(line);
-                }
-            }
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -152,8 +152,8 @@ public final class ShellUtils {
         // When the text is not needed, both messages are null, not empty strings.
         return new CommandResult(
                 result,
-                successMsg == null ? null : successMsg.toString(),
-                errorMsg == null ? null : errorMsg.toString()
+                successMsg == null || !isNeedResultMsg ? null : successMsg.toString(),
+                errorMsg == null || !isNeedResultMsg ? null : errorMsg.toString()
         );
     }
 
